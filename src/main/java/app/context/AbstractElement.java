@@ -1,0 +1,47 @@
+package app.context;
+
+import j1.p_2;
+
+import k1.g_2;
+
+/**
+ * A single element acts as a context holding only itself, found by its key.
+ */
+public abstract class AbstractElement implements Element {
+
+    public final Key key;
+
+    public AbstractElement(Key key) {
+        this.key = key;
+    }
+
+    @Override // app.context.CoroutineContext
+    public final CoroutineContext plus(CoroutineContext coroutineContext) {
+        return b1.h.G(this, coroutineContext);
+    }
+
+    @Override // app.context.CoroutineContext
+    public final Object fold(Object obj, p_2 p_2Var) {
+        return p_2Var.d(obj, this);
+    }
+
+    @Override // app.context.Element
+    public final Key getKey() {
+        return this.key;
+    }
+
+    @Override // app.context.CoroutineContext
+    public CoroutineContext minusKey(Key key) {
+        return b1.h.x(this, key);
+    }
+
+    @Override // app.context.CoroutineContext
+    public Element get(Key key) {
+        g_2.e(key, "key");
+        // Only a matching key returns this element; any other key gets null.
+        if (g_2.a(getKey(), key)) {
+            return this;
+        }
+        return null;
+    }
+}

@@ -1,0 +1,62 @@
+package app.context;
+
+import j1.p_2;
+
+import k1.g_2;
+import k1.h;
+
+public final class ContextFolder extends h implements p_2 {
+
+    /**
+     * Variant 0 joins strings; every other variant takes the combining branch.
+     */
+    public static final ContextFolder STRING_JOINER = new ContextFolder(2, 0);
+
+    public static final ContextFolder CONTEXT_COMBINER = new ContextFolder(2, 1);
+
+    public final int variant;
+
+    public ContextFolder(int i3, int i30) {
+        super(i3);
+        this.variant = i30;
+    }
+
+    @Override // j1.p_2
+    public final Object d(Object obj, Object obj2) {
+        switch (this.variant) {
+            case 0:
+                // Joins the string forms of the elements
+                String str = (String) obj;
+                Element element = (Element) obj2;
+                g_2.e(str, "acc");
+                g_2.e(element, "element");
+                // An empty accumulator yields the element alone, so there is no leading separator:
+                // "" then "A" then "A, B".
+                return str.length() == 0 ? element.toString() : str + ", " + element;
+            default:
+                // Adds an element to a context, keeping the interceptor element outermost
+                CoroutineContext coroutineContext = (CoroutineContext) obj;
+                Element element2 = (Element) obj2;
+                g_2.e(coroutineContext, "acc");
+                g_2.e(element2, "element");
+                // Removing the element's key first means a later element replaces an earlier one
+                // with the same key.
+                CoroutineContext x2 = coroutineContext.minusKey(element2.getKey());
+                EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
+                // The identity test relies on EmptyCoroutineContext having the single INSTANCE;
+                // with nothing else left, the element is returned unwrapped.
+                if (x2 == emptyCoroutineContext) {
+                    return element2;
+                }
+                CoroutineKey coroutineKey = CoroutineKey.INSTANCE;
+                ContinuationInterceptor interceptor = (ContinuationInterceptor) x2.get(coroutineKey);
+                if (interceptor == null) {
+                    return new CombinedContext(element2, x2);
+                }
+                // If only the interceptor remained, the result pairs just the interceptor and the
+                // element.
+                CoroutineContext x3 = x2.minusKey(coroutineKey);
+                return x3 == emptyCoroutineContext ? new CombinedContext(interceptor, element2) : new CombinedContext(interceptor, new CombinedContext(element2, x3));
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.context;
+
+import j1.p_2;
+
+import k1.g_2;
+
+import java.io.Serializable;
+
+/**
+ * Neutral element: plus returns the other context, fold returns the initial value, get is always
+ * null and minusKey returns itself.
+ */
+public final class EmptyCoroutineContext implements CoroutineContext, Serializable {
+
+    public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
+
+    @Override // app.context.CoroutineContext
+    public final CoroutineContext plus(CoroutineContext coroutineContext) {
+        g_2.e(coroutineContext, "context");
+        return coroutineContext;
+    }
+
+    @Override // app.context.CoroutineContext
+    public final Object fold(Object obj, p_2 p_2Var) {
+        return obj;
+    }
+
+    @Override // app.context.CoroutineContext
+    public final Element get(Key key) {
+        g_2.e(key, "key");
+        return null;
+    }
+
+    /**
+     * The combiner tests for this object with ==, so only INSTANCE is recognised as empty.
+     */
+    @Override
+    public final int hashCode() {
+        return 0;
+    }
+
+    @Override // app.context.CoroutineContext
+    public final CoroutineContext minusKey(Key key) {
+        g_2.e(key, "key");
+        return this;
+    }
+
+    @Override
+    public final String toString() {
+        return "EmptyCoroutineContext";
+    }
+}

@@ -1,0 +1,124 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.Toast;
+
+import app.category.CategoryHolder;
+import app.text.TextHelpers;
+import app.util.ViewHelpers;
+
+import com.talneren.mannapaylite.BottomSheetDenomConfirmFragment;
+import com.talneren.mannapaylite.ConfirmDialogFragment;
+import com.talneren.mannapaylite.CustomEloadProductsActivity;
+import com.talneren.mannapaylite.EloadingProductsActivity;
+import com.talneren.mannapaylite.FragmentEloadingCategory;
+import com.talneren.mannapaylite.R;
+import com.talneren.mannapaylite.SystemResourcesActivity;
+
+/**
+ * What owner and payload hold depends on mode. Mode 0 expects the bottom sheet and a CheckBox,
+ * mode 1 a CategoryHolder and an EloadProduct, and any other mode the resources activity and an
+ * Attachment.
+ */
+public final class ActionClickListener
+        implements View.OnClickListener {
+
+    public final int mode;
+    public final Object owner;
+    public final Object payload;
+
+    public ActionClickListener(int mode, Object owner, Object payload) {
+        this.mode = mode;
+        this.owner = owner;
+        this.payload = payload;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        switch (this.mode) {
+            default:
+                final Attachment[] resources = SystemResourcesActivity.RESOURCES;
+                final SystemResourcesActivity activity = (SystemResourcesActivity) this.owner;
+                final B0.g_2 builder = new B0.g_2(activity);
+                final Attachment resource = (Attachment) this.payload;
+                final g.b_2 params = (g.b_2) builder.g_3;
+                params.d = resource.fileName;
+                // The order of these items gives which 0 and 1 in ResultDialogClickListener mode
+                // 0, so it must not change.
+                params.k = new String[]{"Open", "Save to Downloads"};
+                params.m = new ResultDialogClickListener(0, activity, resource);
+                builder.a().show();
+                return;
+            case 1:
+                final CategoryHolder cat = (CategoryHolder) this.owner;
+                // A null holder makes the click do nothing.
+                if (cat != null) {
+                    final FragmentEloadingCategory f = (FragmentEloadingCategory) cat.fragment;
+                    String key = "";
+                    final EloadProduct product = (EloadProduct) this.payload;
+                    String customerNumber = "";
+                    // Validation depends on the host activity. Hosts other than these two skip
+                    // checks and pass an empty key and number.
+                    if (f.h() instanceof EloadingProductsActivity) {
+                        final EloadingProductsActivity eloadActivity = (EloadingProductsActivity) f.h();
+                        key = eloadActivity.key;
+                        customerNumber = TextHelpers.getText(eloadActivity.numberInput);
+                        // Requires 11 digits starting with 09, for example 09171234567.
+                        if (!eloadActivity.numberInput.getText().toString().trim().matches("^09\\d{9}$")) {
+                            Toast.makeText(f.j(), "Please enter a valid mobile number before selecting a product.", 0).show();
+                            return;
+                        }
+                    } else if (f.h() instanceof CustomEloadProductsActivity) {
+                        final CustomEloadProductsActivity customAct = (CustomEloadProductsActivity) f.h();
+                        key = customAct.key;
+                        customerNumber = TextHelpers.getText(customAct.recipientNumberInput);
+                        // The email is passed only when its field exists and is VISIBLE (0);
+                        // otherwise it is null. It is kept in f.title for the dialog.
+                        f.title = ((customAct.emailInput != null && customAct.emailInput.getVisibility() == 0) ? TextHelpers.getText(customAct.emailInput) : null);
+                        boolean matched = false;
+                        final String number = TextHelpers.getText(customAct.recipientNumberInput);
+                        // The "cignal" key takes an account number of exactly 8 or 19 digits.
+                        // Every other key takes an 09 mobile number.
+                        if ("cignal".equals(customAct.key)) {
+                            if (number.matches("^(\\d{8}|\\d{19})$")) {
+                                matched = true;
+                            } else {
+                                matched = false;
+                            }
+                        } else
+                            matched = number.matches("^09\\d{9}$");
+                        if (!matched) {
+                            Toast.makeText(f.j(), "Please enter a valid account number before selecting a product.", 0).show();
+                            return;
+                        }
+                    }
+                    ConfirmDialogFragment.newInstance(
+                    product,
+                    customerNumber,
+                    key,
+                    f.title /* email, may be null */
+            ).U(f.l(), "confirmDialog");
+                }
+                return;
+            case 0:
+                final BottomSheetDenomConfirmFragment bF = (BottomSheetDenomConfirmFragment) this.owner;
+                // The saved "selected_number" is only checked here for being present and
+                // non-empty.
+                String savedNumber = bF.I().getSharedPreferences("myAppPreferences", 0).getString("selected_number", null);
+                if (savedNumber != null && !savedNumber.isEmpty()) {
+                    final String c = bF.m().getString(R.string.template_command_load, new Object[]{bF.denomination, bF.customerNumber});
+                    // When the box is ticked, the confirm text and a space go before the command.
+                    String bConfirm = (((CheckBox) this.payload).isChecked())
+                            ? bF.n(R.string.confirm_command) + " " + c
+                            : c;
+                    ViewHelpers.sendSms(bF.I(), bConfirm);
+                } else {
+                    Toast.makeText(bF.J(), "No gateway number saved!", Toast.LENGTH_SHORT).show();
+                }
+
+                bF.P();
+        
+        }
+    }
+}

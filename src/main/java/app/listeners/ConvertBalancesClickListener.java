@@ -1,0 +1,58 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.util.ViewHelpers;
+
+import com.talneren.mannapaylite.ConvertBalancesActivity;
+
+/**
+ * Mode 0 sends the conversion SMS. Any other mode leaves the screen.
+ */
+public final class ConvertBalancesClickListener implements View.OnClickListener {
+    public final int mode;
+    public final ConvertBalancesActivity activity;
+
+    public ConvertBalancesClickListener(ConvertBalancesActivity convertBalancesActivity, int mode) {
+        this.mode = mode;
+        this.activity = convertBalancesActivity;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        ConvertBalancesActivity convertBalancesActivity = this.activity;
+        switch (this.mode) {
+            case 0:
+                // Stored trimmed and upper-cased, so " 50a " becomes "50A". It is the only format
+                // argument.
+                convertBalancesActivity.titleText = convertBalancesActivity.amountInput.getText().toString().trim().toUpperCase();
+                convertBalancesActivity.descriptionText = convertBalancesActivity.agreeCheckBox.isChecked() ? convertBalancesActivity.getString(2131886287) : "";
+                int keyResourceId = convertBalancesActivity.keyResourceId;
+                // A key resource id of 0 makes the click do nothing.
+                if (keyResourceId != 0) {
+                    String string = convertBalancesActivity.getString(keyResourceId, convertBalancesActivity.titleText);
+                    if (!convertBalancesActivity.descriptionText.isEmpty()) {
+                        // The checkbox text, when present, goes first, with one space between.
+                        string = convertBalancesActivity.descriptionText + " " + string;
+                    }
+                    String gatewayNumber = convertBalancesActivity.getSharedPreferences("myAppPreferences", 0).getString("selected_number", null);
+                    // Without a saved gateway number, only a toast appears.
+                    if (gatewayNumber == null || gatewayNumber.isEmpty()) {
+                        Toast.makeText(convertBalancesActivity, "No gateway number saved!", 0).show();
+                        return;
+                    } else {
+                        ViewHelpers.sendSms(convertBalancesActivity, string);
+                        return;
+                    }
+                } else {
+                    return;
+                }
+            default:
+                // Static read kept; the value is not used.
+                int defaultValue = ConvertBalancesActivity.defaultValue;
+                convertBalancesActivity.onBackPressed();
+                return;
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package app.listeners;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import i0.X_2;
+
+/**
+ * The adapter fills every view field right after construction, so they stay null until then.
+ */
+public final class ItemViewHolder
+        extends X_2 {
+
+    public ImageView iconView;
+
+    public TextView valueView;
+    public TextView detailView;
+    public TextView subtitleView;
+
+    public TextView titleView;
+
+    public ItemViewHolder(View view) {
+        super(view);
+    }
+}

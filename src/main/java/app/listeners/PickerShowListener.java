@@ -1,0 +1,61 @@
+package app.listeners;
+
+import android.app.AlertDialog;
+import android.app.DatePickerDialog;
+import android.app.TimePickerDialog;
+import android.content.DialogInterface;
+import android.widget.TextView;
+
+import com.talneren.mannapaylite.LoadRefundActivity;
+
+import D.b_2;
+
+/**
+ * Recolours the dialog's positive and negative buttons once it is shown. Mode 0 expects a
+ * DatePickerDialog and any other mode a TimePickerDialog; a mismatch throws ClassCastException at
+ * the cast.
+ */
+public final class PickerShowListener implements DialogInterface.OnShowListener {
+    public final int mode;
+    public final LoadRefundActivity activity;
+    public final AlertDialog dialog;
+
+    public PickerShowListener(LoadRefundActivity activity, AlertDialog dlg, int mode) {
+        this.mode = mode;
+        this.activity = activity;
+        this.dialog = dlg;
+    }
+
+    @Override public final void onShow(DialogInterface dialogInterface) {
+        AlertDialog dlg = this.dialog;
+        LoadRefundActivity act = this.activity;
+        switch (this.mode) {
+            case 0: {
+                int tag = LoadRefundActivity.DEFAULT_VALUE;
+                act.getClass();
+
+                DatePickerDialog dp = (DatePickerDialog) dlg;
+                // getButton can return null until the dialog has been created, which is why this
+                // runs on show and why the null checks are needed.
+                TextView pos = dp.getButton(DialogInterface.BUTTON_POSITIVE);
+                TextView neg = dp.getButton(DialogInterface.BUTTON_NEGATIVE);
+
+                if (pos != null) pos.setTextColor(b_2.a(act, 2131035025));
+                if (neg != null) neg.setTextColor(b_2.a(act, 2131035047));
+                break;
+            }
+            default: {
+                int tag = LoadRefundActivity.DEFAULT_VALUE;
+                act.getClass();
+
+                TimePickerDialog tp = (TimePickerDialog) dlg;
+                TextView pos = tp.getButton(DialogInterface.BUTTON_POSITIVE);
+                TextView neg = tp.getButton(DialogInterface.BUTTON_NEGATIVE);
+
+                if (pos != null) pos.setTextColor(b_2.a(act, 2131035025));
+                if (neg != null) neg.setTextColor(b_2.a(act, 2131035047));
+                break;
+            }
+        }
+    }
+}

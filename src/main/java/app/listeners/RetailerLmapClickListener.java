@@ -1,0 +1,56 @@
+package app.listeners;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talneren.mannapaylite.RetailerLmapActivity;
+
+import app.util.ViewHelpers;
+
+/**
+ * Action 0 goes back and action 1 opens the contact picker. Any other action builds the message
+ * from the form and sends it.
+ */
+public final class RetailerLmapClickListener implements View.OnClickListener {
+    public final int action;
+    public final RetailerLmapActivity activity;
+
+    public RetailerLmapClickListener(RetailerLmapActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override public final void onClick(View v) {
+        RetailerLmapActivity act = this.activity;
+        switch (this.action) {
+            case 0: {
+                int tag = RetailerLmapActivity.DEFAULT_VALUE;
+                act.onBackPressed();
+                return;
+            }
+            case 1: {
+                ViewHelpers.pickContact(act);
+                return;
+            }
+            default: {
+                act.draftTwo = act.mobileField.getText().toString().toUpperCase().trim();
+                act.draftThree = act.nameField.getText().toString().toUpperCase().trim();
+                act.draftFour = act.detailField.getText().toString().toUpperCase().trim();
+                String amount = act.amountField.getText().toString().toUpperCase().trim();
+                // The trimmed, upper-cased values fill the format string in this order: mobile,
+                // name, detail, amount.
+                act.draftOne = act.getString(2131886107, act.draftTwo, act.draftThree, act.draftFour, amount);
+
+                // Sending needs a non-empty "selected_number" in "myAppPreferences". Otherwise
+                // only a toast appears, and draftOne still holds the built text.
+                String number = act.getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE).getString("selected_number", null);
+                if (number != null && !number.isEmpty()) {
+                    ViewHelpers.sendSms(act, act.draftOne);
+                } else {
+                    Toast.makeText(act, "No gateway number saved!", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,65 @@
+package app.listeners;
+
+import android.content.Context;
+import android.view.View;
+import android.widget.Toast;
+
+import com.talneren.mannapaylite.RetailerStandardActivity;
+
+import app.util.ViewHelpers;
+
+/**
+ * Action 0 goes back and action 1 opens the contact picker. Any other action builds the message
+ * from the form and sends it.
+ */
+public final class RetailerStandardClickListener implements View.OnClickListener {
+    public final int action;
+    public final RetailerStandardActivity activity;
+
+    public RetailerStandardClickListener(RetailerStandardActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override public final void onClick(View v) {
+        RetailerStandardActivity act = this.activity;
+        switch (this.action) {
+            case 0: {
+                int tag = RetailerStandardActivity.DEFAULT_INDEX;
+                act.onBackPressed();
+                return;
+            }
+            case 1: {
+                ViewHelpers.pickContact(act);
+                return;
+            }
+            default: {
+                // selectedRegion receives the mobile number, and selectedProvince and
+                // selectedCityMun receive the first and last names.
+                act.selectedRegion = act.mobileNumberField.getText().toString().toUpperCase().trim();
+                act.selectedProvince = act.firstNameField.getText().toString().toUpperCase().trim();
+                act.selectedCityMun = act.lastNameField.getText().toString().toUpperCase().trim();
+                // These three receive the region, province and city spinner texts. Each spinner
+                // needs a selection, since toString on a null selected item throws.
+                act.selectedBarangay = act.regionSpinner.getSelectedItem().toString().toUpperCase().trim();
+                act.selectedPostalCode = act.provinceSpinner.getSelectedItem().toString().toUpperCase().trim();
+                act.selectedRemarks = act.cityMunSpinner.getSelectedItem().toString().toUpperCase().trim();
+                act.barangaySpinner.getSelectedItem().toString().toUpperCase().trim();
+
+                String middle = act.middleNameField.getText().toString().toUpperCase().trim();
+                // Format arguments in order: first name, last name, region, province, city, middle
+                // name, mobile number.
+                String formatted = act.getString(2131886108, act.selectedProvince, act.selectedCityMun, act.selectedBarangay, act.selectedPostalCode, act.selectedRemarks, middle, act.selectedRegion);
+
+                // Sending needs a non-empty "selected_number" in "myAppPreferences"; otherwise
+                // only a toast appears.
+                String number = act.getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE).getString("selected_number", null);
+                if (number != null && !number.isEmpty()) {
+                    ViewHelpers.sendSms(act, formatted);
+                } else {
+                    Toast.makeText(act, "No gateway number saved!", Toast.LENGTH_SHORT).show();
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,87 @@
+package com.talneren.mannapaylite;
+
+import C.ActivityRunnable;
+import C.PermissionCheck31;
+import C.PermissionCheck33;
+import C.PermissionCheckLegacy;
+import C.PermissionHelper;
+
+import N.IdCallback;
+import N.WindowInsetsHelper;
+
+import g.StartupTasks;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.TextUtils;
+import android.widget.ProgressBar;
+
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * Custom Loading Screen.
+ *
+ */
+public class CustomSplashScreenActivity extends AppCompatActivity {
+    public static final int DEFAULT_VALUE = 0;
+
+/**
+ * StartupTasks.init runs before the layout is set. The screen then either continues after 2 s or
+ * first requests the contacts permission.
+ */
+@Override
+public final void onCreate(final Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
+    EdgeToEdge.enable(this);
+
+    StartupTasks.init();
+
+    // Set content view
+    setContentView(R.layout.activity_splash);
+
+    // Apply insets
+    WindowInsetsHelper.setOnApplyWindowInsetsListener(findViewById(R.id.main), new IdCallback(8));
+
+    // Find ProgressBar
+    final ProgressBar progressBar = findViewById(R.id.progressBar);
+
+    // Continue after a delay, or ask for the contacts permission first
+    if (PermissionHelper.areNotificationsEnabled(this) == 0) {
+        // Start 2-second delay
+        new Handler().postDelayed(new ActivityRunnable(8, this), 2000); // 2 seconds delay
+        // When the check returns 0, only the delayed continue is scheduled and no permission is
+        // requested.
+        return;
+    }
+    final int sdkVersion = Build.VERSION.SDK_INT;
+
+    final String perms = "android.permission.READ_CONTACTS";
+    // perms is fixed to READ_CONTACTS, so the POST_NOTIFICATIONS comparison is always false. The
+    // check class then depends on SDK level: API 32 and up, exactly 31, or lower. Both outcomes
+    // request the same permission.
+    if ((sdkVersion < Build.VERSION_CODES.TIRAMISU
+            && TextUtils.equals("android.permission.POST_NOTIFICATIONS", perms))
+            ? false
+            : sdkVersion >= Build.VERSION_CODES.S_V2 ? PermissionCheck33.check(this, perms)
+            : sdkVersion == Build.VERSION_CODES.S ? PermissionCheck31.check(this, perms)
+            : PermissionCheckLegacy.check(this, perms)) {
+        PermissionHelper.request(this, new String[]{perms});
+        return;
+    }
+    PermissionHelper.request(this, new String[]{perms});
+}
+
+
+@Override
+public final void onRequestPermissionsResult(final int requestCode, final String[] permissions,
+                                             final int[] grantResults) {
+    super.onRequestPermissionsResult(requestCode, permissions, grantResults);
+    // Only request code 1 continues. The 2 s delay runs whether or not the permission was granted.
+    if (requestCode == 1) {
+        new Handler().postDelayed(new ActivityRunnable(8, this), 2000); // 2 seconds delay
+    }
+}
+
+}

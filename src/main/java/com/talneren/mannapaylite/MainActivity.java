@@ -1,0 +1,109 @@
+package com.talneren.mannapaylite;
+
+import navigation.NavigationItemListener;
+
+import insets.InsetsHelper;
+import insets.InsetsListener;
+import insets.ViewStateHelper;
+
+import startup.StartupHelper;
+
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.EdgeToEdge;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import java.util.WeakHashMap;
+
+/**
+ * Entry screen: shows the app version, loads FragmentHome into the content area and wires the
+ * bottom navigation.
+ */
+public class MainActivity extends AppCompatActivity {
+
+    public static final int DEFAULT_VALUE = 0;
+
+    public BottomNavigationView bottomNavigation;
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        EdgeToEdge.enable(this);
+
+        StartupHelper.init();
+
+        setContentView(R.layout.activity_main);
+
+        TextView versionTextView = findViewById(R.id.versionTextView);
+        String versionText;
+
+        try {
+            // Flag 0 requests basic package info, which includes versionName; a failed lookup
+            // shows the fallback string instead.
+            String versionNameStr = getPackageManager()
+                    .getPackageInfo(getPackageName(), DEFAULT_VALUE)
+                    .versionName;
+
+            versionText = getString(R.string.version_format, versionNameStr);
+
+        } catch (PackageManager.NameNotFoundException e) {
+
+            versionText = getString(R.string.version_fallback);
+        }
+
+        versionTextView.setText(versionText);
+
+        View mainView = findViewById(R.id.main);
+        InsetsListener insetsListener = new InsetsListener(14);
+        WeakHashMap weakMap = ViewStateHelper.weakMap;
+        InsetsHelper.setInsetsListener(mainView, insetsListener);
+
+        bottomNavigation = findViewById(R.id.bottom_navigation);
+
+        FragmentManager fragmentManager = getSupportFragmentManager();
+
+        FragmentTransaction fragmentTransaction = fragmentManager
+                .beginTransaction();
+
+        // savedInstanceState is not checked, so every onCreate, including after recreation,
+        // commits a fresh FragmentHome into R.id.content.
+        fragmentTransaction.replace(
+                R.id.content
+                ,new FragmentHome(),null);
+
+        fragmentTransaction.commit();
+
+        bottomNavigation.setOnItemSelectedListener(
+                new NavigationItemListener(
+                        16,
+                        this
+                )
+        );
+
+        // Reads the gateway number from the same preferences file and key as FragmentSettings and
+        // OthersActivity.
+        String selectedNumber =
+
+                getSharedPreferences(
+                        "myAppPreferences",
+                        MODE_PRIVATE
+                ).getString("selected_number", null);
+
+        Toast.makeText(
+                this,
+                "Your current gateway number is " + selectedNumber,
+                Toast.LENGTH_LONG
+        ).show();
+
+    }
+
+}
