@@ -23,7 +23,7 @@ while IFS=: read -r _group artifact _type version scope path; do
     dest=$t/classes
     [[ $scope == test ]] && dest=$t/test-classes
     for jar in "$dir"/classes.jar "$dir"/libs/*.jar; do
-        [[ -f $jar ]] && unzip -q -o "$jar" -d "$dest" -x 'META-INF/*'
+        [[ -f $jar ]] && unzip -q -o "$jar" -d "$dest"
     done
     [[ $scope == test || ! -d $dir/res ]] && continue
     # aapt2 here knows the API 29 framework: drop the folders for newer ones, inline material's

@@ -1,8 +1,7 @@
 package app.context;
 
-import j1.p_2;
-
-import k1.g_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A single element acts as a context holding only itself, found by its key.
@@ -21,8 +20,8 @@ public abstract class AbstractElement implements Element {
     }
 
     @Override // app.context.CoroutineContext
-    public final Object fold(Object obj, p_2 p_2Var) {
-        return p_2Var.d(obj, this);
+    public final Object fold(Object obj, Function2 operation) {
+        return operation.invoke(obj, this);
     }
 
     @Override // app.context.Element
@@ -37,9 +36,9 @@ public abstract class AbstractElement implements Element {
 
     @Override // app.context.CoroutineContext
     public Element get(Key key) {
-        g_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         // Only a matching key returns this element; any other key gets null.
-        if (g_2.a(getKey(), key)) {
+        if (Intrinsics.areEqual(getKey(), key)) {
             return this;
         }
         return null;

@@ -1,11 +1,10 @@
 package app.context;
 
-import j1.p_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
-import k1.g_2;
-import k1.h;
-
-public final class ContextFolder extends h implements p_2 {
+public final class ContextFolder extends Lambda implements Function2 {
 
     /**
      * Variant 0 joins strings; every other variant takes the combining branch.
@@ -21,15 +20,15 @@ public final class ContextFolder extends h implements p_2 {
         this.variant = i30;
     }
 
-    @Override // j1.p_2
-    public final Object d(Object obj, Object obj2) {
+    @Override // kotlin.jvm.functions.Function2
+    public final Object invoke(Object obj, Object obj2) {
         switch (this.variant) {
             case 0:
                 // Joins the string forms of the elements
                 String str = (String) obj;
                 Element element = (Element) obj2;
-                g_2.e(str, "acc");
-                g_2.e(element, "element");
+                Intrinsics.checkNotNullParameter(str, "acc");
+                Intrinsics.checkNotNullParameter(element, "element");
                 // An empty accumulator yields the element alone, so there is no leading separator:
                 // "" then "A" then "A, B".
                 return str.length() == 0 ? element.toString() : str + ", " + element;
@@ -37,8 +36,8 @@ public final class ContextFolder extends h implements p_2 {
                 // Adds an element to a context, keeping the interceptor element outermost
                 CoroutineContext coroutineContext = (CoroutineContext) obj;
                 Element element2 = (Element) obj2;
-                g_2.e(coroutineContext, "acc");
-                g_2.e(element2, "element");
+                Intrinsics.checkNotNullParameter(coroutineContext, "acc");
+                Intrinsics.checkNotNullParameter(element2, "element");
                 // Removing the element's key first means a later element replaces an earlier one
                 // with the same key.
                 CoroutineContext x2 = coroutineContext.minusKey(element2.getKey());

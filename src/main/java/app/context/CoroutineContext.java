@@ -1,6 +1,6 @@
 package app.context;
 
-import j1.p_2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Entries are looked up and removed by Key; the implementations shown return null from get for an
@@ -9,7 +9,7 @@ import j1.p_2;
 public interface CoroutineContext {
     CoroutineContext plus(CoroutineContext coroutineContext);
 
-    Object fold(Object obj, p_2 p_2Var);
+    Object fold(Object obj, Function2 operation);
 
     Element get(Key key);
 

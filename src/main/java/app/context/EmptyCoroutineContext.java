@@ -1,8 +1,7 @@
 package app.context;
 
-import j1.p_2;
-
-import k1.g_2;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -16,18 +15,18 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override // app.context.CoroutineContext
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
-        g_2.e(coroutineContext, "context");
+        Intrinsics.checkNotNullParameter(coroutineContext, "context");
         return coroutineContext;
     }
 
     @Override // app.context.CoroutineContext
-    public final Object fold(Object obj, p_2 p_2Var) {
+    public final Object fold(Object obj, Function2 operation) {
         return obj;
     }
 
     @Override // app.context.CoroutineContext
     public final Element get(Key key) {
-        g_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return null;
     }
 
@@ -41,7 +40,7 @@ public final class EmptyCoroutineContext implements CoroutineContext, Serializab
 
     @Override // app.context.CoroutineContext
     public final CoroutineContext minusKey(Key key) {
-        g_2.e(key, "key");
+        Intrinsics.checkNotNullParameter(key, "key");
         return this;
     }
 

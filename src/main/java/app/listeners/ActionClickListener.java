@@ -4,6 +4,8 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
+
 import app.category.CategoryHolder;
 import app.text.TextHelpers;
 import app.util.ViewHelpers;
@@ -18,7 +20,7 @@ import com.talneren.mannapaylite.SystemResourcesActivity;
 
 /**
  * What owner and payload hold depends on mode. Mode 0 expects the bottom sheet and a CheckBox,
- * mode 1 a CategoryHolder and an EloadProduct, and any other mode the resources activity and an
+ * mode 1 a CategoryHolder and a ListItem, and any other mode the resources activity and an
  * Attachment.
  */
 public final class ActionClickListener
@@ -40,15 +42,13 @@ public final class ActionClickListener
             default:
                 final Attachment[] resources = SystemResourcesActivity.RESOURCES;
                 final SystemResourcesActivity activity = (SystemResourcesActivity) this.owner;
-                final B0.g_2 builder = new B0.g_2(activity);
+                final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 final Attachment resource = (Attachment) this.payload;
-                final g.b_2 params = (g.b_2) builder.g_3;
-                params.d = resource.fileName;
+                builder.setTitle(resource.fileName);
                 // The order of these items gives which 0 and 1 in ResultDialogClickListener mode
                 // 0, so it must not change.
-                params.k = new String[]{"Open", "Save to Downloads"};
-                params.m = new ResultDialogClickListener(0, activity, resource);
-                builder.a().show();
+                builder.setItems(new String[]{"Open", "Save to Downloads"}, new ResultDialogClickListener(0, activity, resource));
+                builder.create().show();
                 return;
             case 1:
                 final CategoryHolder cat = (CategoryHolder) this.owner;
@@ -56,21 +56,21 @@ public final class ActionClickListener
                 if (cat != null) {
                     final FragmentEloadingCategory f = (FragmentEloadingCategory) cat.fragment;
                     String key = "";
-                    final EloadProduct product = (EloadProduct) this.payload;
+                    final ListItem product = (ListItem) this.payload;
                     String customerNumber = "";
                     // Validation depends on the host activity. Hosts other than these two skip
                     // checks and pass an empty key and number.
-                    if (f.h() instanceof EloadingProductsActivity) {
-                        final EloadingProductsActivity eloadActivity = (EloadingProductsActivity) f.h();
+                    if (f.getActivity() instanceof EloadingProductsActivity) {
+                        final EloadingProductsActivity eloadActivity = (EloadingProductsActivity) f.getActivity();
                         key = eloadActivity.key;
-                        customerNumber = TextHelpers.getText(eloadActivity.numberInput);
+                        customerNumber = TextHelpers.getText(eloadActivity.telcoNumberEditText);
                         // Requires 11 digits starting with 09, for example 09171234567.
-                        if (!eloadActivity.numberInput.getText().toString().trim().matches("^09\\d{9}$")) {
-                            Toast.makeText(f.j(), "Please enter a valid mobile number before selecting a product.", 0).show();
+                        if (!eloadActivity.telcoNumberEditText.getText().toString().trim().matches("^09\\d{9}$")) {
+                            Toast.makeText(f.getContext(), "Please enter a valid mobile number before selecting a product.", 0).show();
                             return;
                         }
-                    } else if (f.h() instanceof CustomEloadProductsActivity) {
-                        final CustomEloadProductsActivity customAct = (CustomEloadProductsActivity) f.h();
+                    } else if (f.getActivity() instanceof CustomEloadProductsActivity) {
+                        final CustomEloadProductsActivity customAct = (CustomEloadProductsActivity) f.getActivity();
                         key = customAct.key;
                         customerNumber = TextHelpers.getText(customAct.recipientNumberInput);
                         // The email is passed only when its field exists and is VISIBLE (0);
@@ -89,7 +89,7 @@ public final class ActionClickListener
                         } else
                             matched = number.matches("^09\\d{9}$");
                         if (!matched) {
-                            Toast.makeText(f.j(), "Please enter a valid account number before selecting a product.", 0).show();
+                            Toast.makeText(f.getContext(), "Please enter a valid account number before selecting a product.", 0).show();
                             return;
                         }
                     }
@@ -98,26 +98,26 @@ public final class ActionClickListener
                     customerNumber,
                     key,
                     f.title /* email, may be null */
-            ).U(f.l(), "confirmDialog");
+            ).show(f.getParentFragmentManager(), "confirmDialog");
                 }
                 return;
             case 0:
                 final BottomSheetDenomConfirmFragment bF = (BottomSheetDenomConfirmFragment) this.owner;
                 // The saved "selected_number" is only checked here for being present and
                 // non-empty.
-                String savedNumber = bF.I().getSharedPreferences("myAppPreferences", 0).getString("selected_number", null);
+                String savedNumber = bF.requireActivity().getSharedPreferences("myAppPreferences", 0).getString("selected_number", null);
                 if (savedNumber != null && !savedNumber.isEmpty()) {
-                    final String c = bF.m().getString(R.string.template_command_load, new Object[]{bF.denomination, bF.customerNumber});
+                    final String c = bF.getResources().getString(R.string.template_command_load, new Object[]{bF.denomination, bF.customerNumber});
                     // When the box is ticked, the confirm text and a space go before the command.
                     String bConfirm = (((CheckBox) this.payload).isChecked())
-                            ? bF.n(R.string.confirm_command) + " " + c
+                            ? bF.getString(R.string.confirm_command) + " " + c
                             : c;
-                    ViewHelpers.sendSms(bF.I(), bConfirm);
+                    ViewHelpers.sendSms(bF.requireActivity(), bConfirm);
                 } else {
-                    Toast.makeText(bF.J(), "No gateway number saved!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(bF.requireContext(), "No gateway number saved!", Toast.LENGTH_SHORT).show();
                 }
 
-                bF.P();
+                bF.dismiss();
         
         }
     }

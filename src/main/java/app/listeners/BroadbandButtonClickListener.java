@@ -28,24 +28,24 @@ public final class BroadbandButtonClickListener implements View.OnClickListener 
         switch (this.mode) {
             case 0: {
                 String tag = (String) button.getTag();
-                Intent intent = new Intent(fragment.h(), EloadingProductsActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), EloadingProductsActivity.class);
                 intent.putExtra("telcoName", tag);
                 intent.putExtra("hideElements", true);
                 intent.putExtra("setHeaderText", "Buy SmartBro");
                 intent.putExtra("key", "pcode_mobile_load");
-                fragment.O(intent);
+                fragment.startActivity(intent);
                 return;
             }
             // Unlike mode 0, this mode adds a "Data" category and uses a different header and key.
             default: {
                 String tag = (String) button.getTag();
-                Intent intent = new Intent(fragment.h(), EloadingProductsActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), EloadingProductsActivity.class);
                 intent.putExtra("telcoName", tag);
                 intent.putExtra("categoryName", "Data");
                 intent.putExtra("hideElements", true);
                 intent.putExtra("setHeaderText", "Buy PLDT Prepaid Wifi");
                 intent.putExtra("key", "pldtprepaid");
-                fragment.O(intent);
+                fragment.startActivity(intent);
                 return;
             }
         }

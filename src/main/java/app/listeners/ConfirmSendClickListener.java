@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import text.TextHelpers;
+import app.text.TextHelpers;
 import app.util.ViewHelpers;
 
 import com.talneren.mannapaylite.ConfirmSendTransactionsActivity;
@@ -37,12 +37,12 @@ public final class ConfirmSendClickListener implements View.OnClickListener {
                 ConfirmSendTransactionsActivity confirmActivity = (ConfirmSendTransactionsActivity) appCompatActivity;
                 // A message id of 0 means nothing is sent and no toast is shown.
                 if (messageId != 0) {
-                    String message = confirmActivity.getString(messageId, confirmActivity.firstMessageArg, confirmActivity.secondMessageArg);
-                    String prefix = confirmActivity.messagePrefix;
+                    String message = confirmActivity.getString(messageId, confirmActivity.customerNumber, confirmActivity.amount);
+                    String prefix = confirmActivity.repeatTransaction;
                     // A non-empty prefix is joined to the message with one space, so "P" and "M"
                     // give "P M".
                     if (prefix != null && !prefix.isEmpty()) {
-                        message = confirmActivity.messagePrefix + " " + message;
+                        message = confirmActivity.repeatTransaction + " " + message;
                     }
                     // An SMS goes out only when a gateway number is saved. sendSms itself is given
                     // just the activity and the text.
@@ -54,7 +54,7 @@ public final class ConfirmSendClickListener implements View.OnClickListener {
                     }
                 } else {
                     // Static read kept; the value is not used.
-                    int defaultValue = ConfirmSendTransactionsActivity.DEFAULT_VALUE;
+                    int defaultValue = ConfirmSendTransactionsActivity.defaultValue;
                 }
                 return;
             }

@@ -31,7 +31,7 @@ public final class ConvertMainClickListener implements View.OnClickListener {
             case 0: {
                 // The view's tag must be a String. Any other type throws ClassCastException before
                 // the intent is built.
-                HashMap map = ViewHelpers.parseTag((String) view.getTag());
+                HashMap map = ViewHelpers.getConversionInfo((String) view.getTag());
                 Context context = this.activity;
                 Intent intent = new Intent(context, ConvertBalancesActivity.class);
                 // Each value comes from the parsed tag. A name missing there yields a null extra
@@ -44,7 +44,7 @@ public final class ConvertMainClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                HashMap map = ViewHelpers.parseTag((String) view.getTag());
+                HashMap map = ViewHelpers.getConversionInfo((String) view.getTag());
                 Context context = this.activity;
                 Intent intent = new Intent(context, ConvertBalancesActivity.class);
                 intent.putExtra("setHeaderText", (String) map.get("title"));
@@ -54,7 +54,7 @@ public final class ConvertMainClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                HashMap map = ViewHelpers.parseTag((String) view.getTag());
+                HashMap map = ViewHelpers.getConversionInfo((String) view.getTag());
                 Context context = this.activity;
                 Intent intent = new Intent(context, ConvertBalancesActivity.class);
                 intent.putExtra("setHeaderText", (String) map.get("title"));
@@ -64,7 +64,7 @@ public final class ConvertMainClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                HashMap map = ViewHelpers.parseTag((String) view.getTag());
+                HashMap map = ViewHelpers.getConversionInfo((String) view.getTag());
                 Context context = this.activity;
                 Intent intent = new Intent(context, ConvertBalancesActivity.class);
                 intent.putExtra("setHeaderText", (String) map.get("title"));
@@ -74,7 +74,7 @@ public final class ConvertMainClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                HashMap map = ViewHelpers.parseTag((String) view.getTag());
+                HashMap map = ViewHelpers.getConversionInfo((String) view.getTag());
                 Context context = this.activity;
                 Intent intent = new Intent(context, ConvertBalancesActivity.class);
                 intent.putExtra("setHeaderText", (String) map.get("title"));

@@ -3,13 +3,13 @@ package app.listeners;
 import com.talneren.mannapaylite.CustomEloadProductsActivity;
 import com.talneren.mannapaylite.viewmodel.MobileNumberViewModel;
 
-import watchers.TextChangeWatcher;
+import app.text.SimpleTextWatcher;
 
 /**
  * Mode 0 checks an 11-digit number starting with 09, such as "09171234567". Other modes check an
  * account number.
  */
-public final class CustomEloadMobileWatcher extends TextChangeWatcher {
+public final class CustomEloadMobileWatcher extends SimpleTextWatcher {
     public final int mode;
     public final CustomEloadProductsActivity activity;
     public final MobileNumberViewModel viewModel;
@@ -39,15 +39,15 @@ public final class CustomEloadMobileWatcher extends TextChangeWatcher {
                 boolean matches = trimmed.matches("^(\\d{8}|\\d{19})$");
                 customEloadProductsActivity.submitButton.setEnabled(matches);
                 // The background, button state and hint all follow the same match result.
-                customEloadProductsActivity.bottomBar.setBackgroundResource(matches ? 2131165489 : 2131165490);
+                customEloadProductsActivity.bottomSection.setBackgroundResource(matches ? 2131165489 : 2131165490);
                 if (matches) {
                     // INVISIBLE keeps the hint's space in the layout.
-                    customEloadProductsActivity.hintText.setVisibility(4);
-                    customEloadProductsActivity.hintText.setText("");
+                    customEloadProductsActivity.textAmount.setVisibility(4);
+                    customEloadProductsActivity.textAmount.setText("");
                     return;
                 }
-                customEloadProductsActivity.hintText.setVisibility(0);
-                customEloadProductsActivity.hintText.setText("Please enter an 8 or 19 digit Cignal account number");
+                customEloadProductsActivity.textAmount.setVisibility(0);
+                customEloadProductsActivity.textAmount.setText("Please enter an 8 or 19 digit Cignal account number");
                 return;
         }
     }

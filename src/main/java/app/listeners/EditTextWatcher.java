@@ -63,9 +63,9 @@ public final class EditTextWatcher implements TextWatcher {
                 // An empty amount shows the product list and any text hides it. Below, the digit
                 // check runs before parseInt, so "12a" is never parsed.
                 if (trim.isEmpty()) {
-                    eloadingProductsActivity.productsContainer.setVisibility(View.VISIBLE);
+                    eloadingProductsActivity.itemLayout.setVisibility(View.VISIBLE);
                 } else {
-                    eloadingProductsActivity.productsContainer.setVisibility(View.GONE);
+                    eloadingProductsActivity.itemLayout.setVisibility(View.GONE);
                 }
                 // Buying is allowed only for whole amounts from 11 to 150.
                 eloadingProductsActivity.buyButton.setEnabled(!trim.isEmpty() && trim.matches("\\d+") && Integer.parseInt(trim) >= 11 && Integer.parseInt(trim) <= 150);

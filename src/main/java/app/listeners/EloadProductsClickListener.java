@@ -3,7 +3,7 @@ package app.listeners;
 import android.view.View;
 import android.widget.Toast;
 
-import text.TextHelpers;
+import app.text.TextHelpers;
 import app.util.ViewHelpers;
 
 import com.talneren.mannapaylite.ConfirmDialogFragment;
@@ -57,7 +57,7 @@ public final class EloadProductsClickListener implements View.OnClickListener {
                     return;
                 } else {
                     // The dialog is shown under the tag "confirmDialog".
-                    ConfirmDialogFragment.newInstance((ListItem) arrayList.get(selectedItemPosition), recipient, customEloadProductsActivity.key, customEloadProductsActivity.pendingText).U(customEloadProductsActivity.l(), "confirmDialog");
+                    ConfirmDialogFragment.newInstance((ListItem) arrayList.get(selectedItemPosition), recipient, customEloadProductsActivity.key, customEloadProductsActivity.pendingText).show(customEloadProductsActivity.getSupportFragmentManager(), "confirmDialog");
                     return;
                 }
         }

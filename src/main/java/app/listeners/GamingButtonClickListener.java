@@ -30,32 +30,32 @@ public final class GamingButtonClickListener implements View.OnClickListener {
                 // The tag is read at click time, so a tag changed after setup is the one that gets
                 // sent.
                 String tag = (String) button.getTag();
-                Intent intent = new Intent(fragment.h(), CustomEloadProductsActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), CustomEloadProductsActivity.class);
                 intent.putExtra("telcoName", tag);
                 intent.putExtra("categoryName", "Game Club");
                 intent.putExtra("setHeaderText", "Buy GameClub Pins");
                 intent.putExtra("key", "gameclub");
-                fragment.O(intent);
+                fragment.startActivity(intent);
                 return;
             }
             case 1: {
                 String tag = (String) button.getTag();
-                Intent intent = new Intent(fragment.h(), CustomEloadProductsActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), CustomEloadProductsActivity.class);
                 intent.putExtra("telcoName", tag);
                 intent.putExtra("categoryName", "Steam Shells");
                 intent.putExtra("setHeaderText", "Buy Steam Pins");
                 intent.putExtra("key", "steam");
-                fragment.O(intent);
+                fragment.startActivity(intent);
                 return;
             }
             default: {
                 String tag = (String) button.getTag();
-                Intent intent = new Intent(fragment.h(), CustomEloadProductsActivity.class);
+                Intent intent = new Intent(fragment.getActivity(), CustomEloadProductsActivity.class);
                 intent.putExtra("telcoName", tag);
                 intent.putExtra("categoryName", "Garena Shells");
                 intent.putExtra("setHeaderText", "Buy Garena Pins");
                 intent.putExtra("key", "garena");
-                fragment.O(intent);
+                fragment.startActivity(intent);
                 return;
             }
         }

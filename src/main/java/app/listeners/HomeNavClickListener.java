@@ -31,46 +31,46 @@ public final class HomeNavClickListener implements View.OnClickListener {
         FragmentHome fragmentHome = this.home;
         switch (this.mode) {
             case 0: {
-                Context context = fragmentHome.J();
-                fragmentHome.O(new Intent(context, SendMainActivity.class));
+                Context context = fragmentHome.requireContext();
+                fragmentHome.startActivity(new Intent(context, SendMainActivity.class));
                 return;
             }
             // Modes 1 and 2 open the same screen.
             case 1: {
-                Context context = fragmentHome.J();
-                fragmentHome.O(new Intent(context, EloadingMainActivity.class));
+                Context context = fragmentHome.requireContext();
+                fragmentHome.startActivity(new Intent(context, EloadingMainActivity.class));
                 return;
             }
             case 2: {
-                Context context = fragmentHome.J();
-                fragmentHome.O(new Intent(context, EloadingMainActivity.class));
+                Context context = fragmentHome.requireContext();
+                fragmentHome.startActivity(new Intent(context, EloadingMainActivity.class));
                 return;
             }
             case 3: {
-                Context context = fragmentHome.J();
-                fragmentHome.O(new Intent(context, ConvertMainActivity.class));
+                Context context = fragmentHome.requireContext();
+                fragmentHome.startActivity(new Intent(context, ConvertMainActivity.class));
                 return;
             }
             case 4: {
-                Context context = fragmentHome.J();
-                fragmentHome.O(new Intent(context, PadalaMain.class));
+                Context context = fragmentHome.requireContext();
+                fragmentHome.startActivity(new Intent(context, PadalaMain.class));
                 return;
             }
-            // Modes 5 and 6 open the same external page, with I() rather than J() as the context.
+            // Modes 5 and 6 open the same external page, with requireActivity() rather than requireContext() as the context.
             case 5:
-                ViewHelpers.openExternalLink(fragmentHome.I(), "https://member.vendor.example");
+                ViewHelpers.openExternalLink(fragmentHome.requireActivity(), "https://member.vendor.example");
                 return;
             case 6:
-                ViewHelpers.openExternalLink(fragmentHome.I(), "https://member.vendor.example");
+                ViewHelpers.openExternalLink(fragmentHome.requireActivity(), "https://member.vendor.example");
                 return;
             case 7: {
-                Context context = fragmentHome.J();
-                fragmentHome.O(new Intent(context, SupportActivity.class));
+                Context context = fragmentHome.requireContext();
+                fragmentHome.startActivity(new Intent(context, SupportActivity.class));
                 return;
             }
             default: {
-                Context context = fragmentHome.J();
-                fragmentHome.O(new Intent(context, OthersActivity.class));
+                Context context = fragmentHome.requireContext();
+                fragmentHome.startActivity(new Intent(context, OthersActivity.class));
                 return;
             }
         }

@@ -4,13 +4,13 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import i0.X_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The adapter fills every view field right after construction, so they stay null until then.
  */
 public final class ItemViewHolder
-        extends X_2 {
+        extends RecyclerView.ViewHolder {
 
     public ImageView iconView;
 

@@ -8,13 +8,13 @@ import com.talneren.mannapaylite.RetailerStandardActivity;
 import com.talneren.mannapaylite.SendTransactions;
 import com.talneren.mannapaylite.viewmodel.MobileNumberViewModel;
 
-import watchers.TextChangeWatcher;
+import app.text.SimpleTextWatcher;
 
 /**
  * The mode fixes which activity type the stored activity is cast to. Each mode stores the typed
  * number in the view model first.
  */
-public final class MobileNumberInputWatcher extends TextChangeWatcher {
+public final class MobileNumberInputWatcher extends SimpleTextWatcher {
     public final int mode;
     public final AppCompatActivity activity;
     public final MobileNumberViewModel viewModel;

@@ -9,7 +9,7 @@ import com.talneren.mannapaylite.LoadRefundActivity;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 
-import j.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Mode 0 opens a date picker and any other mode opens a time picker. Both start from the
@@ -36,7 +36,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 int m = act.calendar.get(Calendar.MONTH);
                 int d = act.calendar.get(Calendar.DAY_OF_MONTH);
 
-                c_2 ctx = new c_2(act, 2131952281);
+                ContextThemeWrapper ctx = new ContextThemeWrapper(act, 2131952281);
                 DatePickerDialog dlg = new DatePickerDialog(ctx, new DateSetListener(act, this.format), y, m, d);
                 dlg.setOnShowListener(new PickerShowListener(act, dlg, 0));
                 dlg.show();
@@ -47,7 +47,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 int h = act.calendar.get(Calendar.HOUR_OF_DAY);
                 int min = act.calendar.get(Calendar.MINUTE);
 
-                c_2 ctx = new c_2(act, 2131952281);
+                ContextThemeWrapper ctx = new ContextThemeWrapper(act, 2131952281);
                 // false shows a 12-hour clock. The value stored back is still the 24-hour
                 // HOUR_OF_DAY.
                 TimePickerDialog dlg = new TimePickerDialog(ctx, new TimeSetListener(act, this.format), h, min, false);

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.talneren.mannapaylite.LoadRefundActivity;
 
-import D.b_2;
+import androidx.core.content.ContextCompat;
 
 /**
  * Recolours the dialog's positive and negative buttons once it is shown. Mode 0 expects a
@@ -40,8 +40,8 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
                 TextView pos = dp.getButton(DialogInterface.BUTTON_POSITIVE);
                 TextView neg = dp.getButton(DialogInterface.BUTTON_NEGATIVE);
 
-                if (pos != null) pos.setTextColor(b_2.a(act, 2131035025));
-                if (neg != null) neg.setTextColor(b_2.a(act, 2131035047));
+                if (pos != null) pos.setTextColor(ContextCompat.getColor(act, 2131035025));
+                if (neg != null) neg.setTextColor(ContextCompat.getColor(act, 2131035047));
                 break;
             }
             default: {
@@ -52,8 +52,8 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
                 TextView pos = tp.getButton(DialogInterface.BUTTON_POSITIVE);
                 TextView neg = tp.getButton(DialogInterface.BUTTON_NEGATIVE);
 
-                if (pos != null) pos.setTextColor(b_2.a(act, 2131035025));
-                if (neg != null) neg.setTextColor(b_2.a(act, 2131035047));
+                if (pos != null) pos.setTextColor(ContextCompat.getColor(act, 2131035025));
+                if (neg != null) neg.setTextColor(ContextCompat.getColor(act, 2131035047));
                 break;
             }
         }

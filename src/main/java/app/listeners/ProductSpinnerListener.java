@@ -5,11 +5,11 @@ import android.widget.AdapterView;
 
 import com.talneren.mannapaylite.CustomEloadProductsActivity;
 
-import l.F0_2;
-import l.t0_2;
+import androidx.appcompat.widget.ListPopupWindow;
+import androidx.appcompat.widget.ListSelectionHelper;
 
 /**
- * Mode 0 expects a CustomEloadProductsActivity as target. Other modes expect F0_2.
+ * Mode 0 expects a CustomEloadProductsActivity as target. Other modes expect a ListPopupWindow.
  */
 public final class ProductSpinnerListener implements AdapterView.OnItemSelectedListener {
     public final int mode;
@@ -38,11 +38,7 @@ public final class ProductSpinnerListener implements AdapterView.OnItemSelectedL
             default:
                 // Position -1 leaves the list unchanged.
                 if (position != -1) {
-                    t0_2 listView = ((F0_2) this.target).h_2;
-                    if (listView != null) {
-                        listView.setListSelectionHidden(false);
-                        return;
-                    }
+                    ListSelectionHelper.showListSelection((ListPopupWindow) this.target);
                     return;
                 }
                 return;

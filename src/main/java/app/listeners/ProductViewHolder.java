@@ -3,12 +3,12 @@ package app.listeners;
 import android.view.View;
 import android.widget.TextView;
 
-import i0.X_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * The four text fields stay null until the creator assigns them.
  */
-public final class ProductViewHolder extends X_2 {
+public final class ProductViewHolder extends RecyclerView.ViewHolder {
     public TextView titleText;
     public TextView subtitleText;
     public TextView amountText;

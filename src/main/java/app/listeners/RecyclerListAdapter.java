@@ -11,8 +11,7 @@ import app.category.CategoryHolder;
 import com.talneren.mannapaylite.BankReplenishmentActivity;
 import com.talneren.mannapaylite.R;
 
-import i0.X_2;
-import i0.z_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -20,10 +19,10 @@ import java.util.List;
 /**
  * One adapter with two row types chosen by mode. In mode 0, entries is an ArrayList of
  * ListItemData and items is the BankReplenishmentActivity used to inflate rows. In any other mode,
- * items is a List of EloadProduct and entries is the CategoryHolder passed to row clicks.
+ * items is a List of ListItem and entries is the CategoryHolder passed to row clicks.
  */
 public final class RecyclerListAdapter
-        extends z_2 {
+        extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
     public final int mode;
 
@@ -35,18 +34,18 @@ public final class RecyclerListAdapter
     }
 
     @Override
-    public final int a() {
+    public final int getItemCount() {
         // Mode 0 counts entries; any other mode counts items.
         switch (this.mode) {
             default:
-                return ((List<EloadProduct>) this.items).size();
+                return ((List<ListItem>) this.items).size();
             case 0:
                 return ((ArrayList<ListItemData>) this.entries).size();
         }
     }
 
     @Override
-    public final X_2 e(ViewGroup viewGroup) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         switch (this.mode) {
             default:
                 // attachToRoot is false so the row gets the parent's layout params without being
@@ -73,18 +72,18 @@ public final class RecyclerListAdapter
     }
 
     @Override
-    public final void d(X_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         switch (this.mode) {
             default:
                 // Each bind replaces the row's click listener, so a recycled row always acts on
                 // its current product. The amount uses "₱%.2f", so 50.0 shows "₱50.00", with the
                 // default locale's decimal separator.
-                final EloadProduct product = ((List<EloadProduct>) this.items).get(position);
+                final ListItem product = ((List<ListItem>) this.items).get(position);
                 ((ProductViewHolder) holder).titleText.setText(product.label);
                 ((ProductViewHolder) holder).subtitleText.setText(product.reference);
                 ((ProductViewHolder) holder).amountText.setText(String.format("₱%.2f", product.amount));
                 ((ProductViewHolder) holder).statusText.setText(product.value);
-                ((ProductViewHolder) holder).a.setOnClickListener(new ActionClickListener(1, (CategoryHolder) this.entries, product));
+                ((ProductViewHolder) holder).itemView.setOnClickListener(new ActionClickListener(1, (CategoryHolder) this.entries, product));
                 return;
             case 0:
                 final ListItemData listItemData = ((ArrayList<ListItemData>) this.entries).get(position);

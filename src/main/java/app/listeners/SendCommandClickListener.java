@@ -33,9 +33,9 @@ public final class SendCommandClickListener
         if (this.message != null && !this.message.isEmpty()) {
             // message is the name of a string resource looked up at runtime. getIdentifier returns
             // 0 when no resource has that name.
-            final int keyResId = this.confirmDialog.m().getIdentifier(this.message, "string", this.confirmDialog.I().getPackageName());
+            final int keyResId = this.confirmDialog.getResources().getIdentifier(this.message, "string", this.confirmDialog.requireActivity().getPackageName());
             if (keyResId == 0) {
-                Toast.makeText(this.confirmDialog.J(), "Command key resource not found", 0).show();
+                Toast.makeText(this.confirmDialog.requireContext(), "Command key resource not found", 0).show();
                 return;
             }
             try {
@@ -43,31 +43,31 @@ public final class SendCommandClickListener
                 // extra arguments are ignored, but a placeholder with no argument throws
                 // MissingFormatArgumentException, which is caught below.
                 if (this.confirmDialog.email != null && !this.confirmDialog.email.isEmpty()) {
-                    this.confirmDialog.headerText = this.confirmDialog.m().getString(keyResId, new Object[]{this.confirmDialog.product.code, this.confirmDialog.customerNumber, this.confirmDialog.email});
+                    this.confirmDialog.headerText = this.confirmDialog.getResources().getString(keyResId, new Object[]{this.confirmDialog.product.code, this.confirmDialog.customerNumber, this.confirmDialog.email});
                 } else {
-                    this.confirmDialog.headerText = this.confirmDialog.m().getString(keyResId, new Object[]{this.confirmDialog.product.code, this.confirmDialog.customerNumber});
+                    this.confirmDialog.headerText = this.confirmDialog.getResources().getString(keyResId, new Object[]{this.confirmDialog.product.code, this.confirmDialog.customerNumber});
                 }
             } catch (MissingFormatArgumentException e) {
                 e.getMessage();
-                Toast.makeText(this.confirmDialog.J(), "SMS command format mismatch!", 0).show();
+                Toast.makeText(this.confirmDialog.requireContext(), "SMS command format mismatch!", 0).show();
                 return;
             }
         } else {
 
             // With no message key, the generic load template is filled with the product code and
             // customer number.
-            this.confirmDialog.headerText = this.confirmDialog.m().getString(R.string.template_command_load, new Object[]{this.confirmDialog.product.code, this.confirmDialog.customerNumber});
+            this.confirmDialog.headerText = this.confirmDialog.getResources().getString(R.string.template_command_load, new Object[]{this.confirmDialog.product.code, this.confirmDialog.customerNumber});
         }
 
-        String finalCommand = this.checkbox.isChecked() ? this.confirmDialog.n(R.string.confirm_command) + " " + this.confirmDialog.headerText : this.confirmDialog.headerText;
-        final String selectedGateway = this.confirmDialog.I().getSharedPreferences("myAppPreferences", 0).getString("selected_number", null);
+        String finalCommand = this.checkbox.isChecked() ? this.confirmDialog.getString(R.string.confirm_command) + " " + this.confirmDialog.headerText : this.confirmDialog.headerText;
+        final String selectedGateway = this.confirmDialog.requireActivity().getSharedPreferences("myAppPreferences", 0).getString("selected_number", null);
         // A missing or empty gateway skips sending, but the call after this block still runs.
         if (selectedGateway != null && !selectedGateway.isEmpty()) {
-            ViewHelpers.sendSms(this.confirmDialog.I(), finalCommand);
+            ViewHelpers.sendSms(this.confirmDialog.requireActivity(), finalCommand);
         } else {
-            Toast.makeText(this.confirmDialog.J(), "No gateway number saved!", 0).show();
+            Toast.makeText(this.confirmDialog.requireContext(), "No gateway number saved!", 0).show();
         }
 
-        this.confirmDialog.P();
+        this.confirmDialog.dismiss();
     }
 }

@@ -1,6 +1,6 @@
 package app.result;
 
-import androidx.fragment.app.D_2;
+import androidx.fragment.app.FragmentManager;
 
 import b1.h;
 
@@ -9,12 +9,12 @@ import b1.h;
  */
 public final class NavEntry {
 
-    public final D_2 fragmentEntry;
+    public final FragmentManager.BackStackEntry fragmentEntry;
 
     public final h payload;
 
-    public NavEntry(D_2 d_2, h hVar) {
-        this.fragmentEntry = d_2;
+    public NavEntry(FragmentManager.BackStackEntry backStackEntry, h hVar) {
+        this.fragmentEntry = backStackEntry;
         this.payload = hVar;
     }
 }

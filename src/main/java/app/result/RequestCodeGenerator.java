@@ -1,10 +1,10 @@
 package app.result;
 
-import k1.h;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
+import kotlin.random.Random;
 
-import m1.e_2;
-
-public final class RequestCodeGenerator extends h implements j1.a_2 {
+public final class RequestCodeGenerator extends Lambda implements Function0 {
 
     public static final RequestCodeGenerator INSTANCE = new RequestCodeGenerator(0);
 
@@ -13,9 +13,9 @@ public final class RequestCodeGenerator extends h implements j1.a_2 {
      * cannot overflow.
      */
     @Override
-    public final Object c() {
+    public final Object invoke() {
         // Random value between 65536 and Integer.MAX_VALUE
-        return e_2.f.a().nextInt(2147418112) + 65536;
+        return Random.Default.nextInt(2147418112) + 65536;
     }
 
     public RequestCodeGenerator(int arity) {

@@ -4,12 +4,12 @@ import android.content.Context;
 import android.content.res.TypedArray;
 import android.util.AttributeSet;
 
-import j.c_2;
+import androidx.appcompat.view.ContextThemeWrapper;
 
 /**
  * Builds the context a view should inflate with, based on its style attributes. If no wrapper
- * style resolves, or the given context is already a c_2 built with that style, the same context
- * comes back unchanged.
+ * style resolves, or the given context is already a ContextThemeWrapper built with that style, the
+ * same context comes back unchanged.
  */
 public abstract class ThemeContextHelper {
     public static final int[] THEME_ATTRS = {
@@ -44,14 +44,14 @@ public abstract class ThemeContextHelper {
         final int resId = styles[0];
 
         // Don't re-wrap a context already using the same theme.
-        boolean shouldWrap = !(context instanceof c_2)
-                || ((c_2) context).a != resId;
+        boolean shouldWrap = !(context instanceof ContextThemeWrapper)
+                || ((ContextThemeWrapper) context).getThemeResId() != resId;
 
         if (resId != 0 && shouldWrap) {
             // Wrap with the resolved overlay theme.
             // If additional styles were passed, apply them onto this wrapper.
-            c_2 newContext =
-                    new c_2(context, resId);
+            ContextThemeWrapper newContext =
+                    new ContextThemeWrapper(context, resId);
 
             // Slots for attributes that do not resolve stay 0 and are skipped below, so they add
             // no layer.
@@ -68,7 +68,7 @@ public abstract class ThemeContextHelper {
 
             for (final int styleId : extraStyleIds) {
                 if (styleId != 0) {
-                    newContext = new c_2(newContext, styleId);
+                    newContext = new ContextThemeWrapper(newContext, styleId);
                 }
             }
 

@@ -1,8 +1,6 @@
 package app.util;
 
-import app.alert.AlertParams;
 import app.amount.AmountLimits;
-import app.checks.Preconditions;
 import app.core.ActivityNavigator;
 import app.core.Failure;
 import app.core.FragmentNavigator;
@@ -11,8 +9,6 @@ import app.core.NavigatorKind;
 import app.core.NavigatorOptions;
 import app.core.SheetNavigator;
 import app.core.UnknownKindException;
-import app.dialogs.AlertDialogBuilder;
-import app.fonts.FontRequest;
 import app.functions.KeyPredicate;
 import app.functions.Provider;
 import app.internal.Host;
@@ -23,9 +19,7 @@ import app.platform.VersionHolder;
 import app.reflect.ReflectionHolder;
 import app.results.LoadResult;
 import app.support.AnimatedTarget;
-import app.support.PackageSignatureFetcher;
 import app.tasks.DialogShowRunnable;
-import app.viewmodels.ModelProvider;
 import app.watchers.AmountObserver;
 import app.watchers.AmountTextWatcher;
 import app.watchers.ButtonStateWatcher;
@@ -57,15 +51,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.activity.G_2;
 import androidx.activity.OnBackPressedDispatcherOwner;
+import androidx.activity.SystemBarStyle;
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.emoji2.text.c_2;
-import androidx.emoji2.text.r_2;
-import androidx.emoji2.text.s_2;
+import androidx.core.provider.FontRequest;
+import androidx.core.util.Preconditions;
+import androidx.emoji2.text.DefaultEmojiCompatConfig;
+import androidx.emoji2.text.FontRequestEmojiCompatConfig;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavArgument;
 import androidx.navigation.NavType;
-import androidx.navigation.NavigatorProvider;
 
 import com.talneren.mannapaylite.viewmodel.AmountViewModel;
 
@@ -187,14 +183,12 @@ public abstract class ViewHelpers {
         final String message = "You're about to leave " + appName + " and open an external website.\n\n" +
                 "This action requires internet access and may incur data charges.\n\n" +
                 "Do you want to continue?";
-        final AlertDialogBuilder builder = new AlertDialogBuilder(activity);
-        ((AlertParams)builder.params).title = "Leaving " + appName + "?";
-        ((AlertParams)builder.params).message = message;
+        final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Leaving " + appName + "?");
+        builder.setMessage(message);
         final ResultDialogClickListener continueListener = new ResultDialogClickListener(1, url, activity);
-        final AlertParams params = (AlertParams)builder.params;
-        params.positiveText = "Continue";
-        params.positiveListener = continueListener;
-        params.negativeText = "Cancel";
+        builder.setPositiveButton("Continue", continueListener);
+        builder.setNegativeButton("Cancel", null);
         final Dialog dialog = builder.create();
         dialog.show();
         // Posted to the decor view after show(), so the runnable runs on a later pass of the UI
@@ -349,15 +343,14 @@ public abstract class ViewHelpers {
         }
     }
     
-    public static s_2 createDefaultEmojiConfig(final Context context) {
-        PackageSignatureFetcher holder;
-        // From API 28 a different fetcher subclass reads the signatures. Both are built with the
-        // same argument.
+    public static FontRequestEmojiCompatConfig createDefaultEmojiConfig(final Context context) {
+        DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper holder;
+        // From API 28 a different helper subclass reads the signatures.
         if (Build.VERSION.SDK_INT >= 28) {
-            holder = new c_2(14);
+            holder = new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28();
         }
         else {
-            holder = new PackageSignatureFetcher(14);
+            holder = new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper();
         }
         final PackageManager packageManager = context.getPackageManager();
         Preconditions.checkNotNull(packageManager, "Package manager required to locate emoji font provider");
@@ -383,7 +376,7 @@ public abstract class ViewHelpers {
             try {
                 final String packageName = providerInfo.packageName;
                 final String authority = providerInfo.authority;
-                final Signature[] signatures = holder.getPackageSignatures(packageManager, packageName);
+                final Signature[] signatures = holder.getSigningSignatures(packageManager, packageName);
                 final List<byte[]> signatureList = new ArrayList<byte[]>();
                 for (final Signature signature : signatures) {
                     signatureList.add(signature.toByteArray());
@@ -397,7 +390,7 @@ public abstract class ViewHelpers {
             }
         }
         if (request != null) {
-            return new s_2(new r_2(context, request));
+            return new FontRequestEmojiCompatConfig(context, request);
         }
         // Returns null when no system provider exists or its signatures could not be read.
         return null;
@@ -411,7 +404,7 @@ public abstract class ViewHelpers {
         input.addTextChangedListener(new ButtonStateWatcher(input, layout, message, actionButtons));
     }
     
-    public static void observeAmountViewModel(final AppCompatActivity activity, final ModelProvider modelProvider, final EditText input, final TextView messageTextView, final View messageLayout, final AmountLimits limits) {
+    public static void observeAmountViewModel(final AppCompatActivity activity, final ViewModelProvider modelProvider, final EditText input, final TextView messageTextView, final View messageLayout, final AmountLimits limits) {
         final AmountViewModel viewModel = (AmountViewModel)modelProvider.get(AmountViewModel.class);
         // A one-element array lets the watcher and the observer share one mutable flag, which a
         // captured local could not provide.
@@ -550,10 +543,10 @@ public abstract class ViewHelpers {
         final LinkedHashMap filtered = new LinkedHashMap();
         for (final Map.Entry element : (Set<Map.Entry>)map.entrySet()) {
             final NavArgument argument = (NavArgument)element.getValue();
-            final Boolean isNullable = (argument != null) ? Boolean.valueOf(argument.isNullable) : null;
+            final Boolean isNullable = (argument != null) ? Boolean.valueOf(argument.isNullable()) : null;
             // Keeps only arguments that are neither nullable nor defaulted, which are the ones a
             // caller must supply.
-            if (!isNullable && !argument.isDefaultValuePresent) {
+            if (!isNullable && !argument.isDefaultValuePresent()) {
                 filtered.put(element.getKey(), element.getValue());
             }
         }
@@ -887,8 +880,11 @@ public abstract class ViewHelpers {
         return map;
     }
     
+    // Navigator names already read from their @Navigator.Name annotation, keyed by class.
+    private static final LinkedHashMap<Class, String> NAVIGATOR_NAMES = new LinkedHashMap<>();
+
     public static String getNavigatorName(final Class clazz) {
-        final LinkedHashMap names = NavigatorProvider.annotationNames;
+        final LinkedHashMap names = NAVIGATOR_NAMES;
         String name = (String)names.get(clazz);
         // Names are cached per class in the shared map. A class is stored only after its
         // annotation passes the check, so a failing class is inspected again on every call.
@@ -941,7 +937,7 @@ public abstract class ViewHelpers {
 
     public abstract void setEnabled(boolean enabled);
 
-    public abstract void setUp(G_2 statusBarStyle, G_2 navigationBarStyle, Window window, View view, boolean statusBarIsDark, boolean navigationBarIsDark);
+    public abstract void setUp(SystemBarStyle statusBarStyle, SystemBarStyle navigationBarStyle, Window window, View view, boolean statusBarIsDark, boolean navigationBarIsDark);
 
     public abstract void setValue(AnimatedTarget target, float value);
 

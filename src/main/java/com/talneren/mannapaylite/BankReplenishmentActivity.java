@@ -37,15 +37,15 @@ public class BankReplenishmentActivity extends AppCompatActivity {
         setContentView(R.layout.activity_bank_replenishment);
 
         Toolbar my_toolbar = findViewById(R.id.toolbar_bank_replenishment);
-        q(my_toolbar);
-        o().N();
-        my_toolbar.u(0, 0);
-        my_toolbar.t();
+        setSupportActionBar(my_toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        my_toolbar.setContentInsetsAbsolute(0, 0);
+        my_toolbar.setContentInsetStartWithNavigation(0);
         ImageView toolBarBackIcon = findViewById(R.id.toolBarBackIcon);
         toolBarBackIcon.setOnClickListener(new NavigationClickListener(this, 0));
 
         bankList = findViewById(R.id.bankList);
-        bankList.setLayoutManager(new LinearLayoutManager(1));
+        bankList.setLayoutManager(new LinearLayoutManager(this));
         banks = new ArrayList<>();
         continueButton = findViewById(R.id.continueButton);
 
@@ -127,8 +127,8 @@ public class BankReplenishmentActivity extends AppCompatActivity {
 
         // The adapter is set even after a load failure and then shows whatever was collected.
         RecyclerListAdapter recyclerListAdapter = new RecyclerListAdapter(0);
-        recyclerListAdapter.context = this;
-        recyclerListAdapter.items = banks;
+        recyclerListAdapter.items = this;
+        recyclerListAdapter.entries = banks;
         bankList.setAdapter(recyclerListAdapter);
 
         //Handle continue button click

@@ -19,14 +19,14 @@ public class BottomSheetDenomConfirmFragment extends BottomSheetDialogFragment {
     public String denomination, customerNumber;
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout
         View view = inflater.inflate(R.layout.bottom_sheet_denom_confirm, container, false);
 
         // Get arguments and null check
-        if (k != null) {
-            denomination = k.getString("denomination");
-            customerNumber = k.getString("customer_number");
+        if (getArguments() != null) {
+            denomination = getArguments().getString("denomination");
+            customerNumber = getArguments().getString("customer_number");
         }
 
         // Set contents here
@@ -57,7 +57,7 @@ public class BottomSheetDenomConfirmFragment extends BottomSheetDialogFragment {
 
         backButton.setOnClickListener(v -> {
             // Go back
-            P();
+            dismiss();
         });
 
         // The confirm listener receives this fragment and the checkbox.

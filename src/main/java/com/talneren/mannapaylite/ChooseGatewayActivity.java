@@ -1,7 +1,5 @@
 package com.talneren.mannapaylite;
 
-import N.G_2;
-
 import app.insets.InsetsListener;
 import app.listeners.GatewayClickListener;
 
@@ -12,8 +10,9 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
 
-import androidx.activity.o_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.view.ViewCompat;
 
 /**
  * Three buttons choose a gateway; each passes its own variant, 0 to 2, to the listener.
@@ -26,10 +25,10 @@ public class ChooseGatewayActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_choose_gateway);
         View cl = findViewById(R.id.cl);
-        G_2.u(cl, new InsetsListener(3));
+        ViewCompat.setOnApplyWindowInsetsListener(cl, new InsetsListener(3));
 
         //Get button resources
         gatewayOneButton = findViewById(R.id.gatewayOneButton);

@@ -33,25 +33,25 @@ public class ConfirmDialogFragment extends BottomSheetDialogFragment {
         args.putString("customer_number", customerNumber);
         args.putString("commandKey", commandKey);
         if (email != null) args.putString("email", email);
-        fragment.N(args);
+        fragment.setArguments(args);
         return fragment;
     }
 
     @Override
-    public final View x(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // Inflate the layout
         View view = inflater.inflate(R.layout.bottom_sheet_confirm, container, false);
         // Fetch arguments
-        if (k != null) {
-            product = (ListItem) k.getSerializable("product");
-            customerNumber = k.getString("customer_number");
-            email = k.getString("email");
+        if (getArguments() != null) {
+            product = (ListItem) getArguments().getSerializable("product");
+            customerNumber = getArguments().getString("customer_number");
+            email = getArguments().getString("email");
         }
 
         // Null check for product
         if (product == null) {
-            Toast.makeText(j(), "Product is null!", Toast.LENGTH_SHORT).show();
-            P();
+            Toast.makeText(getContext(), "Product is null!", Toast.LENGTH_SHORT).show();
+            dismiss();
             return view;
         }
 
@@ -73,7 +73,7 @@ public class ConfirmDialogFragment extends BottomSheetDialogFragment {
 
         // The commandKey argument is mapped to send-option info, and only its "key" entry reaches
         // the confirm listener.
-        String commandKey = (String) ViewHelpers.getSendOptionInfo(k.getString("commandKey")).get("key");
+        String commandKey = (String) ViewHelpers.getSendOptionInfo(getArguments().getString("commandKey")).get("key");
 
         // Set OnClickListener
         Button backButton = view.findViewById(R.id.backButton);
@@ -81,7 +81,7 @@ public class ConfirmDialogFragment extends BottomSheetDialogFragment {
 
         backButton.setOnClickListener(v -> {
             // Go back
-            P();
+            dismiss();
         });
 
         confirmButton.setOnClickListener(new SendCommandClickListener(this, commandKey, confirmCheckBox));

@@ -1,7 +1,5 @@
 package com.talneren.mannapaylite;
 
-import N.G_2;
-
 import app.insets.InsetsListener;
 import app.listeners.ConfirmSendClickListener;
 
@@ -12,9 +10,10 @@ import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
 public class ConfirmSendTransactionsActivity extends AppCompatActivity {
     public CheckBox confirmCheckBox;
@@ -26,10 +25,10 @@ public class ConfirmSendTransactionsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_confirm_send_transactions);
         View cl = findViewById(R.id.cl);
-        G_2.u(cl, new InsetsListener(4));
+        ViewCompat.setOnApplyWindowInsetsListener(cl, new InsetsListener(4));
 
         //Bind resources
         confirmCheckBox = findViewById(R.id.confirmSendCheckBox);
@@ -41,10 +40,10 @@ public class ConfirmSendTransactionsActivity extends AppCompatActivity {
 
         //Header set
         Toolbar my_toolbar = findViewById(R.id.toolbar_confirm_send);
-        q(my_toolbar);
-        o().N();
-        my_toolbar.u(0, 0);
-        my_toolbar.t();
+        setSupportActionBar(my_toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        my_toolbar.setContentInsetsAbsolute(0, 0);
+        my_toolbar.setContentInsetStartWithNavigation(0);
         ImageView toolBarBackIcon = findViewById(R.id.toolBarBackIcon);
         // Sends the back icon through the back dispatcher so it acts like the system back action.
         toolBarBackIcon.setOnClickListener(v -> {

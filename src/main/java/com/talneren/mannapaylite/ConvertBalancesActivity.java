@@ -1,10 +1,6 @@
 package com.talneren.mannapaylite;
 
-import L0.h;
-
-import N.G_2;
-
-import app.callbacks.AmountInputCallback;
+import app.amount.AmountLimits;
 import app.insets.InsetsListener;
 import app.util.ViewHelpers;
 
@@ -20,9 +16,11 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import androidx.activity.o_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
+import androidx.lifecycle.ViewModelProvider;
 
 public class ConvertBalancesActivity extends AppCompatActivity {
     public TextView descriptionView, titleView, infoView;
@@ -37,10 +35,10 @@ public class ConvertBalancesActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_convert_balances);
         View cl = findViewById(R.id.cl);
-        G_2.u(cl, new InsetsListener(5));
+        ViewCompat.setOnApplyWindowInsetsListener(cl, new InsetsListener(5));
 
         //Bind resources
         amountInput = findViewById(R.id.amountEditText);
@@ -53,10 +51,10 @@ public class ConvertBalancesActivity extends AppCompatActivity {
 
         //Header set
         Toolbar my_toolbar = findViewById(R.id.toolbar_convert_balances);
-        q(my_toolbar);
-        o().N();
-        my_toolbar.u(0, 0);
-        my_toolbar.t();
+        setSupportActionBar(my_toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        my_toolbar.setContentInsetsAbsolute(0, 0);
+        my_toolbar.setContentInsetStartWithNavigation(0);
         ImageView toolBarBackIcon = findViewById(R.id.toolBarBackIcon);
         // Back and convert share one listener class: variant 1 is the back icon and 0 is the
         // convert button.
@@ -80,7 +78,7 @@ public class ConvertBalancesActivity extends AppCompatActivity {
 
         //Keep the button disabled; the helper watches the amount input.
         convertButton.setEnabled(false);
-        ViewHelpers.observeAmountViewModel(this, new h(this), amountInput, infoView, container, new AmountInputCallback(2, this));
+        ViewHelpers.observeAmountViewModel(this, new ViewModelProvider(this), amountInput, infoView, container, new AmountLimits(2, this));
 
         convertButton.setOnClickListener(new ConvertBalancesClickListener(this, 0));
     }

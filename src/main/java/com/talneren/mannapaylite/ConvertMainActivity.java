@@ -1,7 +1,5 @@
 package com.talneren.mannapaylite;
 
-import N.G_2;
-
 import app.insets.InsetsListener;
 import app.listeners.ConvertMainClickListener;
 
@@ -10,9 +8,10 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
-import androidx.activity.o_2;
+import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
 /**
  * The five option rows pass variants 0 to 4 in order; changing an index changes which option a row
@@ -25,10 +24,10 @@ public class ConvertMainActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        o_2.a(this);
+        EdgeToEdge.enable(this);
         setContentView(R.layout.activity_convert_main);
         View cl = findViewById(R.id.cl);
-        G_2.u(cl, new InsetsListener(6));
+        ViewCompat.setOnApplyWindowInsetsListener(cl, new InsetsListener(6));
 
         //Bind resources
         firstOption = findViewById(R.id.firstOptionRl);
@@ -39,10 +38,10 @@ public class ConvertMainActivity extends AppCompatActivity {
 
         //Header set
         Toolbar my_toolbar = findViewById(R.id.toolbar_convert_main);
-        q(my_toolbar);
-        o().N();
-        my_toolbar.u(0, 0);
-        my_toolbar.t();
+        setSupportActionBar(my_toolbar);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        my_toolbar.setContentInsetsAbsolute(0, 0);
+        my_toolbar.setContentInsetStartWithNavigation(0);
         ImageView toolBarBackIcon = findViewById(R.id.toolBarBackIcon);
         // Acts like the system back action by going through the back dispatcher.
         toolBarBackIcon.setOnClickListener(v -> {

@@ -2,23 +2,18 @@ package com.talneren.mannapaylite;
 
 import C.ActivityRunnable;
 
-import L0.ViewModelLoader;
+import app.insets.InsetsListener;
 
-import N.IdCallback;
-import N.WindowInsetsHelper;
-
-import U0.TabPagerBinder;
-
-import W.ViewHelpers;
+import app.util.ViewHelpers;
 
 import S.TabConfigurator;
 
-import Y0.CategoryPagerAdapter;
-import Y0.CustomEloadMobileWatcher;
-import Y0.EloadProductsClickListener;
-import Y0.ListItem;
-import Y0.ProductPriceFunction;
-import Y0.ProductSpinnerListener;
+import app.listeners.CategoryPagerAdapter;
+import app.listeners.CustomEloadMobileWatcher;
+import app.listeners.EloadProductsClickListener;
+import app.listeners.ListItem;
+import app.listeners.ProductPriceFunction;
+import app.listeners.ProductSpinnerListener;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,10 +31,13 @@ import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.talneren.mannapaylite.viewmodel.MobileNumberViewModel;
 
 import java.util.ArrayList;
@@ -67,7 +65,7 @@ public class CustomEloadProductsActivity extends AppCompatActivity {
     public final HashMap<String, ArrayList<ListItem>> productsByCategory = new HashMap<>();
     public ViewPager2 productViewPager;
     public TabLayout topTabLayout;
-    public View viewLine, emptyProduct, productCategoryContainer; public String jsonFilename, key, categorywithcode;
+    public View viewLine, emptyProduct, productCategoryContainer; public String jsonFilename, key, categorywithcode, pendingText;
     /**
      * Builds the whole screen from extras and the asset JSON named after telcoName. When key is
      * "cignal", products are grouped into tabs by Category ID. Any other key, including null,
@@ -80,14 +78,14 @@ public class CustomEloadProductsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_cignal_product_telco);
 
         // Apply window insets listener
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(findViewById(R.id.main), new IdCallback(7));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new InsetsListener(7));
 
         // Set up toolbar
         final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        o().N();
-        toolbar.u(DEFAULT_VALUE, DEFAULT_VALUE);
-        toolbar.t();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
+        toolbar.setContentInsetsAbsolute(DEFAULT_VALUE, DEFAULT_VALUE);
+        toolbar.setContentInsetStartWithNavigation(0);
 
         // Back button listener
         final ImageView backButton = findViewById(R.id.imageViewBack);
@@ -165,26 +163,26 @@ public class CustomEloadProductsActivity extends AppCompatActivity {
                     try {
                         final JSONObject obj = jsonArray.getJSONObject(i);
                         final ListItem cignal = new ListItem();
-                        cignal.key = obj.getString("Product Code");
+                        cignal.code = obj.getString("Product Code");
                         cignal.label = obj.getString("Product Name");
                         cignal.value = obj.optString("Validity");
-                        cignal.category = obj.getString("Description");
+                        cignal.reference = obj.getString("Description");
                         // The value is discarded. The call only makes Product ID a required field,
                         // because getString throws when it is absent.
                         obj.getString("Product ID");
-                        cignal.telcoKey = obj.getString("Category ID");
-                        cignal.price = Double.parseDouble(obj.getString("Price"));
+                        cignal.note = obj.getString("Category ID");
+                        cignal.amount = Double.parseDouble(obj.getString("Price"));
 
                         // The categoryName extra is matched against Category ID, not Description.
                         // A null categoryName keeps every row.
-                        if (categoryName == null || categoryName.equals(cignal.telcoKey)) {
+                        if (categoryName == null || categoryName.equals(cignal.note)) {
                             // categories records Category IDs in first-seen order. The HashMap
                             // keeps no order, so this list fixes the tab order.
-                            if (!productsByCategory.containsKey(cignal.telcoKey)) {
-                                productsByCategory.put(cignal.telcoKey, new ArrayList<>());
-                                categories.add(cignal.telcoKey);
+                            if (!productsByCategory.containsKey(cignal.note)) {
+                                productsByCategory.put(cignal.note, new ArrayList<>());
+                                categories.add(cignal.note);
                             }
-                            productsByCategory.get(cignal.telcoKey).add(cignal);
+                            productsByCategory.get(cignal.note).add(cignal);
                         }
                     } catch (final JSONException e) {
                         e.printStackTrace();
@@ -215,7 +213,7 @@ public class CustomEloadProductsActivity extends AppCompatActivity {
                     adapter.categories = categories;
                     adapter.productsByCategory = productsByCategory;
                     productViewPager.setAdapter(adapter);
-                    new TabPagerBinder(
+                    new TabLayoutMediator(
                             topTabLayout,
                             productViewPager,
                             new TabConfigurator(DEFAULT_VALUE + 3, this)
@@ -240,15 +238,15 @@ public class CustomEloadProductsActivity extends AppCompatActivity {
                     for (int i = 0; i < jsonDefaultArray.length(); i++) {
                         final JSONObject obj = jsonDefaultArray.getJSONObject(i);
                         final ListItem item = new ListItem();
-                        item.key = obj.getString("Product Code");
+                        item.code = obj.getString("Product Code");
                         item.label = obj.getString("Product Name");
                         item.value = obj.optString("Validity");
-                        item.category = obj.getString("Description");
+                        item.reference = obj.getString("Description");
                         obj.getString("Product ID");
-                        item.telcoKey = obj.getString("Category ID");
-                        item.price = Double.parseDouble(obj.getString("Price"));
+                        item.note = obj.getString("Category ID");
+                        item.amount = Double.parseDouble(obj.getString("Price"));
 
-                        if (categoryName == null || categoryName.equals(item.telcoKey)) {
+                        if (categoryName == null || categoryName.equals(item.note)) {
                             products.add(item);
                         }
                     }
@@ -286,7 +284,7 @@ public class CustomEloadProductsActivity extends AppCompatActivity {
 
         // The ViewModel is scoped to this activity and shared with the number watchers.
         final MobileNumberViewModel viewModel =
-                (MobileNumberViewModel) new ViewModelLoader(this).get(MobileNumberViewModel.class);
+                (MobileNumberViewModel) new ViewModelProvider(this).get(MobileNumberViewModel.class);
         // The same key check as above picks the watcher mode: 1 for the tabbed path, 0 for the
         // spinner path.
         if ("cignal".equals(key)) {
@@ -334,20 +332,20 @@ public class CustomEloadProductsActivity extends AppCompatActivity {
         }
 
         // Show description
-        if (item.category != null && !item.category.isEmpty()) {
-            // item.category holds the Description field, not a category ID.
+        if (item.reference != null && !item.reference.isEmpty()) {
+            // item.reference holds the Description field, not a category ID.
             productDescription.setVisibility(View.VISIBLE);
-            productDescription.setText(item.category);
+            productDescription.setText(item.reference);
         } else {
             productDescription.setVisibility(View.GONE);
         }
 
         // Show price
-        if (item.price > 0) {
+        if (item.amount > 0) {
             productPrice.setVisibility(View.VISIBLE);
             // The peso sign followed by two decimals: a price of 99.5 shows as "₱99.50".
             // String.format uses the default locale.
-            productPrice.setText("\u20b1" + String.format("%.2f", item.price));
+            productPrice.setText("\u20b1" + String.format("%.2f", item.amount));
         } else {
             productPrice.setVisibility(View.GONE);
         }

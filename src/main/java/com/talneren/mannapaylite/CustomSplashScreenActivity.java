@@ -1,15 +1,9 @@
 package com.talneren.mannapaylite;
 
 import C.ActivityRunnable;
-import C.PermissionCheck31;
-import C.PermissionCheck33;
-import C.PermissionCheckLegacy;
-import C.PermissionHelper;
 
-import N.IdCallback;
-import N.WindowInsetsHelper;
-
-import g.StartupTasks;
+import app.insets.InsetsListener;
+import app.permissions.PermissionHelper;
 
 import android.os.Build;
 import android.os.Bundle;
@@ -19,6 +13,9 @@ import android.widget.ProgressBar;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.app.ActivityCompat;
+import androidx.core.view.ViewCompat;
 
 /**
  * Custom Loading Screen.
@@ -36,19 +33,19 @@ public final void onCreate(final Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
     EdgeToEdge.enable(this);
 
-    StartupTasks.init();
+    AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
     // Set content view
     setContentView(R.layout.activity_splash);
 
     // Apply insets
-    WindowInsetsHelper.setOnApplyWindowInsetsListener(findViewById(R.id.main), new IdCallback(8));
+    ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new InsetsListener(8));
 
     // Find ProgressBar
     final ProgressBar progressBar = findViewById(R.id.progressBar);
 
     // Continue after a delay, or ask for the contacts permission first
-    if (PermissionHelper.areNotificationsEnabled(this) == 0) {
+    if (PermissionHelper.checkContactsPermission(this) == 0) {
         // Start 2-second delay
         new Handler().postDelayed(new ActivityRunnable(8, this), 2000); // 2 seconds delay
         // When the check returns 0, only the delayed continue is scheduled and no permission is
@@ -64,13 +61,13 @@ public final void onCreate(final Bundle savedInstanceState) {
     if ((sdkVersion < Build.VERSION_CODES.TIRAMISU
             && TextUtils.equals("android.permission.POST_NOTIFICATIONS", perms))
             ? false
-            : sdkVersion >= Build.VERSION_CODES.S_V2 ? PermissionCheck33.check(this, perms)
-            : sdkVersion == Build.VERSION_CODES.S ? PermissionCheck31.check(this, perms)
-            : PermissionCheckLegacy.check(this, perms)) {
-        PermissionHelper.request(this, new String[]{perms});
+            : sdkVersion >= Build.VERSION_CODES.S_V2 ? ActivityCompat.shouldShowRequestPermissionRationale(this, perms)
+            : sdkVersion == Build.VERSION_CODES.S ? ActivityCompat.shouldShowRequestPermissionRationale(this, perms)
+            : ActivityCompat.shouldShowRequestPermissionRationale(this, perms)) {
+        PermissionHelper.requestPermissions(this, new String[]{perms});
         return;
     }
-    PermissionHelper.request(this, new String[]{perms});
+    PermissionHelper.requestPermissions(this, new String[]{perms});
 }
 
 

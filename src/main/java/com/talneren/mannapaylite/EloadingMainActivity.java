@@ -1,13 +1,12 @@
 package com.talneren.mannapaylite;
 
-import N.IdCallback;
-import N.WindowInsetsHelper;
+import app.insets.InsetsListener;
 
-import U0.TabPagerBinder;
+import S.TabConfigurator;
 
 import V0.BackClickListener;
 
-import Y0.ServicePagerAdapter;
+import app.listeners.ServicePagerAdapter;
 
 import android.os.Bundle;
 import android.widget.ImageView;
@@ -15,9 +14,11 @@ import android.widget.ImageView;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 
 /**
  * Wrapper Activity that contains view pager and fragment.
@@ -39,15 +40,15 @@ public class EloadingMainActivity extends AppCompatActivity {
         setContentView(R.layout.activity_eloading_main);
 
         // Handle system insets
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(findViewById(R.id.main), new IdCallback(9));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new InsetsListener(9));
 
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        o().N();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
         
-        toolbar.u(DEFAULT_VALUE, DEFAULT_VALUE);
-        toolbar.t();
+        toolbar.setContentInsetsAbsolute(DEFAULT_VALUE, DEFAULT_VALUE);
+        toolbar.setContentInsetStartWithNavigation(0);
 
         // Setup back button
         ImageView backButton = findViewById(R.id.imageViewBack);
@@ -63,7 +64,7 @@ public class EloadingMainActivity extends AppCompatActivity {
         servicePager.setAdapter(pagerAdapter);
 
         // Attach TabLayout to ViewPager
-        TabPagerBinder mediator = new TabPagerBinder(centerTabLayout, servicePager, new IdCallback(10));
+        TabLayoutMediator mediator = new TabLayoutMediator(centerTabLayout, servicePager, new TabConfigurator(10, this));
         // attach is what builds the tabs. Without it the TabLayout stays unlinked from the pager.
         mediator.attach();
     }

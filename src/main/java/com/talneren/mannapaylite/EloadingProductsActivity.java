@@ -2,24 +2,18 @@ package com.talneren.mannapaylite;
 
 import B0.BuyClickListener;
 
-import K.ProductComparator;
+import app.insets.InsetsListener;
 
-import L0.ViewModelLoader;
-
-import N.IdCallback;
-import N.WindowInsetsHelper;
-
-import U0.TabPagerBinder;
-
-import W.ViewHelpers;
+import app.util.ViewHelpers;
 
 import S.TabConfigurator;
 
-import Y0.EloadingProductsClickListener;
-import Y0.ListItem;
-import Y0.MobileNumberInputWatcher;
-import Y0.CategoryPagerAdapter;
-import Y0.EditTextWatcher;
+import app.listeners.EloadingProductsClickListener;
+import app.listeners.ListItem;
+import app.listeners.MobileNumberInputWatcher;
+import app.listeners.CategoryPagerAdapter;
+import app.listeners.EditTextWatcher;
+import app.listeners.ProductPriceFunction;
 
 import android.content.Intent;
 import android.os.Bundle;
@@ -36,14 +30,18 @@ import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 import androidx.viewpager2.widget.ViewPager2;
 
 import com.google.android.material.tabs.TabLayout;
+import com.google.android.material.tabs.TabLayoutMediator;
 import com.talneren.mannapaylite.viewmodel.MobileNumberViewModel;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -77,7 +75,7 @@ public class EloadingProductsActivity extends AppCompatActivity {
         setContentView(R.layout.activity_eloading_services);
 
         // Handle window insets
-        WindowInsetsHelper.setOnApplyWindowInsetsListener(findViewById(R.id.main), new IdCallback(11));
+        ViewCompat.setOnApplyWindowInsetsListener(findViewById(R.id.main), new InsetsListener(11));
 
         // Hide elements if intent key is true
         final boolean hideElements = getIntent().getBooleanExtra("hideElements", false);
@@ -86,10 +84,10 @@ public class EloadingProductsActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        o().N();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        toolbar.u(DEFAULT_VALUE, DEFAULT_VALUE);
-        toolbar.t();
+        toolbar.setContentInsetsAbsolute(DEFAULT_VALUE, DEFAULT_VALUE);
+        toolbar.setContentInsetStartWithNavigation(0);
 
         // Setup back button
         ImageView backButton = findViewById(R.id.imageViewBack);
@@ -116,7 +114,7 @@ public class EloadingProductsActivity extends AppCompatActivity {
         }
 
         final MobileNumberViewModel viewModel =
-                (MobileNumberViewModel) new ViewModelLoader(this).get(MobileNumberViewModel.class);
+                (MobileNumberViewModel) new ViewModelProvider(this).get(MobileNumberViewModel.class);
 
 
         // Watchers are attached before the intent extras are read. They depend only on the views
@@ -147,23 +145,23 @@ public class EloadingProductsActivity extends AppCompatActivity {
                 try {
                     final JSONObject obj = jsonArray.getJSONObject(i);
                     final ListItem cignal = new ListItem();
-                    cignal.key = obj.getString("Product Code");
+                    cignal.code = obj.getString("Product Code");
                     cignal.label = obj.getString("Product Name");
                     // getString makes Validity required here: a row without it is skipped.
                     cignal.value = obj.getString("Validity");
-                    cignal.category = obj.getString("Description");
+                    cignal.reference = obj.getString("Description");
                     // The value is discarded. The call only makes Product ID required.
                     obj.getString("Product ID");
-                    cignal.telcoKey = obj.getString("Category ID");
-                    cignal.price = Double.parseDouble(obj.getString("Price"));
+                    cignal.note = obj.getString("Category ID");
+                    cignal.amount = Double.parseDouble(obj.getString("Price"));
 
                     // The categoryName extra filters by Category ID. A null value keeps every row.
-                    if (categoryID == null || categoryID.equals(cignal.telcoKey)) {
-                        if (!productsByCategory.containsKey(cignal.telcoKey)) {
-                            productsByCategory.put(cignal.telcoKey, new ArrayList<>());
-                            categories.add(cignal.telcoKey);
+                    if (categoryID == null || categoryID.equals(cignal.note)) {
+                        if (!productsByCategory.containsKey(cignal.note)) {
+                            productsByCategory.put(cignal.note, new ArrayList<>());
+                            categories.add(cignal.note);
                         }
-                        productsByCategory.get(cignal.telcoKey).add(cignal);
+                        productsByCategory.get(cignal.note).add(cignal);
                     }
                 } catch (final JSONException e) {
                     e.printStackTrace();
@@ -173,7 +171,7 @@ public class EloadingProductsActivity extends AppCompatActivity {
             // Sort the products of each category
             for (Map.Entry<String, ArrayList<ListItem>> entry : productsByCategory.entrySet()) {
                 // Only products within each category are sorted.
-                Collections.sort(entry.getValue(), new ProductComparator(DEFAULT_VALUE + 1));
+                Collections.sort(entry.getValue(), Comparator.comparingDouble(new ProductPriceFunction(DEFAULT_VALUE + 1)));
             }
             // Tabs appear in reverse first-seen order. Category IDs first met as A, B, C give tabs
             // C, B, A.
@@ -196,7 +194,7 @@ public class EloadingProductsActivity extends AppCompatActivity {
 
             viewPager.setAdapter(adapter);
             // Binding happens after setAdapter, with categories already filled and reversed.
-            new TabPagerBinder(tabLayout, viewPager, new TabConfigurator(4, this)).attach();
+            new TabLayoutMediator(tabLayout, viewPager, new TabConfigurator(4, this)).attach();
         }
 
         // Disable buyButton by default

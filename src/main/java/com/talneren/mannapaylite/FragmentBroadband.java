@@ -1,6 +1,6 @@
 package com.talneren.mannapaylite;
 
-import Y0.BroadbandButtonClickListener;
+import app.listeners.BroadbandButtonClickListener;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -8,14 +8,14 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 
-public class FragmentBroadband extends v_2 {
+public class FragmentBroadband extends Fragment {
     /**
      * Inflates the broadband layout and gives each button its own listener.
      */
     @Override
-    public final View x(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState

@@ -1,22 +1,21 @@
 package com.talneren.mannapaylite;
 
-import A.ItemClickListener;
-
-import Y0.ListItem;
-import Y0.RecyclerListAdapter;
+import app.category.CategoryHolder;
+import app.listeners.ListItem;
+import app.listeners.RecyclerListAdapter;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.util.ArrayList;
 
-public class FragmentEloadingCategory extends v_2 {
+public class FragmentEloadingCategory extends Fragment {
     public String title;
     public ArrayList<ListItem> products;
     public ArrayList<ListItem> visibleProducts;
@@ -25,13 +24,13 @@ public class FragmentEloadingCategory extends v_2 {
      * products comes from the serialized "products" entry and may be null.
      */
     @Override
-    public final void w(final Bundle savedInstanceState) {
-        super.w(savedInstanceState);
-        products = (ArrayList<ListItem>) k.getSerializable("products");
+    public final void onCreate(final Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        products = (ArrayList<ListItem>) getArguments().getSerializable("products");
     }
 
     @Override
-    public final View x(
+    public final View onCreateView(
             final LayoutInflater inflater,
             final ViewGroup container,
             final Bundle savedInstanceState
@@ -39,7 +38,7 @@ public class FragmentEloadingCategory extends v_2 {
         final View view = inflater.inflate(R.layout.fragment_eloading_category_products, container, false);
 
         final RecyclerView recyclerView = view.findViewById(R.id.recyclerLoadListView);
-        recyclerView.setLayoutManager(new LinearLayoutManager(1));
+        recyclerView.setLayoutManager(new LinearLayoutManager(getContext()));
 
         if (products != null) {
             // The adapter gets the same list instance as products, not a copy. A null products
@@ -49,11 +48,11 @@ public class FragmentEloadingCategory extends v_2 {
             visibleProducts = new ArrayList<>();
         }
 
-        ItemClickListener clickListener = new ItemClickListener(15, this);
+        CategoryHolder clickListener = new CategoryHolder(this);
         // Entries and the click listener are set before setAdapter, so the first bind sees them.
         RecyclerListAdapter adapter = new RecyclerListAdapter(1);
-        adapter.entries = visibleProducts;
-        adapter.itemClickListener = clickListener;
+        adapter.items = visibleProducts;
+        adapter.entries = clickListener;
         recyclerView.setAdapter(adapter);
 
         return view;

@@ -6,16 +6,16 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import androidx.cardview.widget.CardView;
-import androidx.fragment.app.v_2;
+import androidx.fragment.app.Fragment;
 
-import Y0.HomeNavClickListener;
+import app.listeners.HomeNavClickListener;
 
-public class FragmentHome extends v_2 {
+public class FragmentHome extends Fragment {
     /**
      * Inflates the home layout and gives each card a HomeNavClickListener index, 0 to 8.
      */
     @Override
-    public final View x(
+    public final View onCreateView(
             LayoutInflater inflater,
             ViewGroup container,
             Bundle savedInstanceState

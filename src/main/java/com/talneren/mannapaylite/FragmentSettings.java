@@ -29,7 +29,7 @@ public class FragmentSettings extends Fragment {
         // Uses the same "myAppPreferences" file and "selected_number" key as MainActivity and
         // OthersActivity. With nothing saved, the default is null, and TextView shows empty text
         // for null.
-        SharedPreferences prefs = J().getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE);
+        SharedPreferences prefs = requireContext().getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE);
         String selectedNumber = prefs.getString("selected_number", null);
 
         selectedNumberText.setText(selectedNumber);

@@ -1,8 +1,6 @@
 package com.talneren.mannapaylite;
 
-import insets.InsetsHelper;
-import insets.InsetsListener;
-import insets.ViewStateHelper;
+import app.insets.InsetsListener;
 
 import common.CommonClickListener;
 
@@ -16,8 +14,8 @@ import android.widget.RelativeLayout;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
-import java.util.WeakHashMap;
 
 /**
  * Screen with four link rows; each row passes its position, 0 to 3, to LinkClickListener.
@@ -58,10 +56,7 @@ public class GsatGpinoyLinksActivity extends
                         12
                 );
 
-        WeakHashMap weakMap =
-                ViewStateHelper.weakMap;
-
-        InsetsHelper.setInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 mainView,
                 insetsListener
         );
@@ -95,14 +90,14 @@ public class GsatGpinoyLinksActivity extends
                 toolbar
         );
 
-        o().N();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        toolbar.u(
+        toolbar.setContentInsetsAbsolute(
                 0,
                 0
         );
 
-        toolbar.t();
+        toolbar.setContentInsetStartWithNavigation(0);
 
         ImageView backBtn =
                 findViewById(

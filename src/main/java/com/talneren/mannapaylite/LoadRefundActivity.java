@@ -1,8 +1,6 @@
 package com.talneren.mannapaylite;
 
-import insets.InsetsHelper;
-import insets.InsetsListener;
-import insets.ViewStateHelper;
+import app.insets.InsetsListener;
 
 import listeners.ActionClickListener;
 import app.listeners.EditTextWatcher;
@@ -19,11 +17,11 @@ import android.widget.RelativeLayout;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
 import java.util.Locale;
-import java.util.WeakHashMap;
 
 /**
  * Refund form with two text fields plus date and time; submit is enabled only while all four hold
@@ -78,10 +76,7 @@ public class LoadRefundActivity extends
                         13
                 );
 
-        WeakHashMap weakMap =
-                ViewStateHelper.weakMap;
-
-        InsetsHelper.setInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 mainView,
                 insetsListener
         );
@@ -165,14 +160,14 @@ public class LoadRefundActivity extends
                 toolbar
         );
 
-        o().N();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        toolbar.u(
+        toolbar.setContentInsetsAbsolute(
                 0,
                 0
         );
 
-        toolbar.t();
+        toolbar.setContentInsetStartWithNavigation(0);
 
         ImageView backBtn =
                 findViewById(

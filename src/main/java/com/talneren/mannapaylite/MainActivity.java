@@ -2,11 +2,7 @@ package com.talneren.mannapaylite;
 
 import navigation.NavigationItemListener;
 
-import insets.InsetsHelper;
-import insets.InsetsListener;
-import insets.ViewStateHelper;
-
-import startup.StartupHelper;
+import app.insets.InsetsListener;
 
 import android.content.pm.PackageManager;
 import android.os.Bundle;
@@ -16,12 +12,12 @@ import android.widget.Toast;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.app.AppCompatDelegate;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
-
-import java.util.WeakHashMap;
 
 /**
  * Entry screen: shows the app version, loads FragmentHome into the content area and wires the
@@ -39,7 +35,7 @@ public class MainActivity extends AppCompatActivity {
 
         EdgeToEdge.enable(this);
 
-        StartupHelper.init();
+        AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
 
         setContentView(R.layout.activity_main);
 
@@ -64,8 +60,7 @@ public class MainActivity extends AppCompatActivity {
 
         View mainView = findViewById(R.id.main);
         InsetsListener insetsListener = new InsetsListener(14);
-        WeakHashMap weakMap = ViewStateHelper.weakMap;
-        InsetsHelper.setInsetsListener(mainView, insetsListener);
+        ViewCompat.setOnApplyWindowInsetsListener(mainView, insetsListener);
 
         bottomNavigation = findViewById(R.id.bottom_navigation);
 

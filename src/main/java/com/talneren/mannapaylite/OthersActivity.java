@@ -1,8 +1,6 @@
 package com.talneren.mannapaylite;
 
-import insets.InsetsHelper;
-import insets.InsetsListener;
-import insets.ViewStateHelper;
+import app.insets.InsetsListener;
 
 import app.util.ViewHelpers;
 
@@ -18,8 +16,8 @@ import android.widget.Toast;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
-import java.util.WeakHashMap;
 
 /**
  * Menu of six rows plus a back button; each passes an action number to OthersClickListener, with 0
@@ -62,10 +60,7 @@ public class OthersActivity extends
                         15
                 );
 
-        WeakHashMap weakMap =
-                ViewStateHelper.weakMap;
-
-        InsetsHelper.setInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 mainView,
                 insetsListener
         );
@@ -119,14 +114,14 @@ public class OthersActivity extends
                 toolbar
         );
 
-        o().N();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        toolbar.u(
+        toolbar.setContentInsetsAbsolute(
                 0,
                 0
         );
 
-        toolbar.t();
+        toolbar.setContentInsetStartWithNavigation(0);
 
         ImageView backBtn =
                 findViewById(

@@ -1,8 +1,6 @@
 package com.talneren.mannapaylite;
 
-import insets.InsetsHelper;
-import insets.InsetsListener;
-import insets.ViewStateHelper;
+import app.insets.InsetsListener;
 
 import common.CommonClickListener;
 
@@ -16,8 +14,8 @@ import android.widget.RelativeLayout;
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
-import java.util.WeakHashMap;
 
 /**
  * Picker for two items; each row passes index 0 or 1 to PadalaItemClickListener.
@@ -51,10 +49,7 @@ public class PadalaMain  extends
                         16
                 );
 
-        WeakHashMap weakMap =
-                ViewStateHelper.weakMap;
-
-        InsetsHelper.setInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 mainView,
                 insetsListener
         );
@@ -68,14 +63,14 @@ public class PadalaMain  extends
                 toolbar
         );
 
-        o().N();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        toolbar.u(
+        toolbar.setContentInsetsAbsolute(
                 0,
                 0
         );
 
-        toolbar.t();
+        toolbar.setContentInsetStartWithNavigation(0);
 
         ImageView backBtn =
                 findViewById(

@@ -1,14 +1,10 @@
 package com.talneren.mannapaylite;
 
-import text.TextHelpers;
+import app.text.TextHelpers;
 
-import lifecycle.ModelProvider;
+import app.amount.AmountLimits;
 
-import insets.InsetsHelper;
-import insets.InsetsListener;
-import insets.ViewStateHelper;
-
-import observers.ValueObserver;
+import app.insets.InsetsListener;
 
 import app.util.ViewHelpers;
 
@@ -30,9 +26,10 @@ import android.widget.TextView;
 
 import androidx.activity.EdgeToEdge;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
-import java.util.WeakHashMap;
 
 /**
  * One form serves several transactions and is configured by intent extras. "key" names the string
@@ -85,10 +82,7 @@ public class PadalaTransactions extends
                         17
                 );
 
-        WeakHashMap weakMap =
-                ViewStateHelper.weakMap;
-
-        InsetsHelper.setInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 mainView,
                 insetsListener
         );
@@ -207,14 +201,14 @@ public class PadalaTransactions extends
                 toolbar
         );
 
-        o().N();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        toolbar.u(
+        toolbar.setContentInsetsAbsolute(
                 0,
                 0
         );
 
-        toolbar.t();
+        toolbar.setContentInsetStartWithNavigation(0);
 
         ImageView backBtn =
                 findViewById(
@@ -345,11 +339,11 @@ public class PadalaTransactions extends
         // method adds no TextChangeListener to it.
         ViewHelpers.observeAmountViewModel(
                 this,
-                new ModelProvider(this),
+                new ViewModelProvider(this),
                 amountField,
                 amountLabel,
                 primaryLayout,
-                new ValueObserver(
+                new AmountLimits(
                         5,
                         this
                 ));
@@ -450,12 +444,12 @@ public class PadalaTransactions extends
     public final void updateSendState() {
 
         String receiver =
-                TextHelpers.textOf(
+                TextHelpers.getText(
                         numberField
                 );
 
         String amount =
-                TextHelpers.textOf(
+                TextHelpers.getText(
                         amountField
                 );
 
@@ -494,7 +488,7 @@ public class PadalaTransactions extends
         } else {
 
             String reference =
-                    TextHelpers.textOf(
+                    TextHelpers.getText(
                             referenceField
                     );
 

@@ -1,12 +1,8 @@
 package com.talneren.mannapaylite;
 
-import text.TextHelpers;
+import app.text.TextHelpers;
 
-import lifecycle.ModelProvider;
-
-import insets.InsetsHelper;
-import insets.InsetsListener;
-import insets.ViewStateHelper;
+import app.insets.InsetsListener;
 
 import app.util.ViewHelpers;
 
@@ -28,11 +24,12 @@ import android.widget.TextView;
 import androidx.activity.EdgeToEdge;
 import androidx.annotation.NonNull;
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelProvider;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.view.ViewCompat;
 
 import com.talneren.mannapaylite.viewmodel.MobileNumberViewModel;
 
-import java.util.WeakHashMap;
 
 /**
  * Retail load form. Submit is enabled only when the mobile is "09" plus nine digits and both name
@@ -79,10 +76,7 @@ public class RetailerLmapActivity extends
                         18
                 );
 
-        WeakHashMap weakMap =
-                ViewStateHelper.weakMap;
-
-        InsetsHelper.setInsetsListener(
+        ViewCompat.setOnApplyWindowInsetsListener(
                 mainView,
                 insetsListener
         );
@@ -136,14 +130,14 @@ public class RetailerLmapActivity extends
                 toolbar
         );
 
-        o().N();
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
-        toolbar.u(
+        toolbar.setContentInsetsAbsolute(
                 0,
                 0
         );
 
-        toolbar.t();
+        toolbar.setContentInsetStartWithNavigation(0);
 
         ImageView backBtn =
                 findViewById(
@@ -170,7 +164,7 @@ public class RetailerLmapActivity extends
         );
 
         MobileNumberViewModel viewModel =
-                new ModelProvider(
+                new ViewModelProvider(
                         this
                 ).get(
                         MobileNumberViewModel.class
@@ -291,17 +285,17 @@ public class RetailerLmapActivity extends
     ) {
 
         String mobileCount =
-                TextHelpers.textOf(
+                TextHelpers.getText(
                         activity.mobileField
                 );
 
         String name =
-                TextHelpers.textOf(
+                TextHelpers.getText(
                         activity.nameField
                 );
 
         String amount =
-                TextHelpers.textOf(
+                TextHelpers.getText(
                         activity.amountField
                 );
 

@@ -77,10 +77,10 @@ public class RetailerStandardActivity extends AppCompatActivity {
      * Keyed by display name. If two records share a regDesc, both names appear in the list but
      * only the last code is kept.
      */
-    public final HashMap regionCodes = new HashMap<>();
-    public final HashMap provinceCodes = new HashMap<>();
-    public final HashMap cityMunCodes = new HashMap<>();
-    public final HashMap barangayCodes = new HashMap<>();
+    public final HashMap<String, String> regionCodes = new HashMap<>();
+    public final HashMap<String, String> provinceCodes = new HashMap<>();
+    public final HashMap<String, String> cityMunCodes = new HashMap<>();
+    public final HashMap<String, String> barangayCodes = new HashMap<>();
 
     public static final int DEFAULT_INDEX = 0;
 
@@ -116,9 +116,9 @@ public class RetailerStandardActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_retailer_standard);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.N();
-        toolbar.u(0, 0);
-        toolbar.t();
+        actionBar.setDisplayShowTitleEnabled(false);
+        toolbar.setContentInsetsAbsolute(0, 0);
+        toolbar.setContentInsetStartWithNavigation(0);
 
         ImageView navButton = findViewById(R.id.nav_back);
         navButton.setOnClickListener(new RetailerStandardClickListener(this, DEFAULT_INDEX));

@@ -46,9 +46,9 @@ public class SendMainActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_send_main);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.N();
-        toolbar.u(0, 0);
-        toolbar.t();
+        actionBar.setDisplayShowTitleEnabled(false);
+        toolbar.setContentInsetsAbsolute(0, 0);
+        toolbar.setContentInsetStartWithNavigation(0);
 
         ImageView navButton = findViewById(R.id.nav_back);
         // The index passed to NavigationClickListener identifies this screen (11).

@@ -6,7 +6,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
-import callbacks.AmountCallback;
+import app.amount.AmountLimits;
 
 import app.util.ViewHelpers;
 
@@ -86,9 +86,9 @@ public class SendTransactions extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_send_transactions);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.N();
-        toolbar.u(0, 0);
-        toolbar.t();
+        actionBar.setDisplayShowTitleEnabled(false);
+        toolbar.setContentInsetsAbsolute(0, 0);
+        toolbar.setContentInsetStartWithNavigation(0);
 
         View backBtn = findViewById(R.id.nav_back);
         backBtn.setOnClickListener(new SendTransactionsClickListener(this, 2));
@@ -122,7 +122,7 @@ public class SendTransactions extends AppCompatActivity {
         // Both watchers run on every edit of the mobile number, in the order they were added.
         mobileNumberField.addTextChangedListener(new MobileNumberInputWatcher(this, mobileNumberViewModel, 3));
 
-        ViewHelpers.observeAmountViewModel(this, new ViewModelProvider(this), amountField, limitText, feeLayout, new AmountCallback(6, this));
+        ViewHelpers.observeAmountViewModel(this, new ViewModelProvider(this), amountField, limitText, feeLayout, new AmountLimits(6, this));
 
         // Listener indices: 0 is contact picker, 1 is submit, 2 is back navigation.
         contactsButton.setOnClickListener(new SendTransactionsClickListener(this, DEFAULT_INDEX));

@@ -57,9 +57,9 @@ public class SupportActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_support);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.N();
-        toolbar.u(0, 0);
-        toolbar.t();
+        actionBar.setDisplayShowTitleEnabled(false);
+        toolbar.setContentInsetsAbsolute(0, 0);
+        toolbar.setContentInsetStartWithNavigation(0);
 
         ImageView navButton = findViewById(R.id.nav_back);
         // The index passed to NavigationClickListener identifies this screen (12).

@@ -3,7 +3,7 @@ package com.talneren.mannapaylite;
 import navigation.NavigationClickListener;
 
 import app.listeners.ActionClickListener;
-import ui.SystemResource;
+import app.listeners.Attachment;
 
 import android.os.Bundle;
 import android.widget.Button;
@@ -32,7 +32,7 @@ public class SystemResourcesActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_system_resources);
         setSupportActionBar(toolbar);
         if (getSupportActionBar() != null) {
-            getSupportActionBar().N();
+            getSupportActionBar().setDisplayShowTitleEnabled(false);
         }
 
         ImageView navButton = findViewById(R.id.nav_back);
@@ -40,7 +40,7 @@ public class SystemResourcesActivity extends AppCompatActivity {
 
         // Every id in RESOURCES must exist in this layout. Otherwise findViewById returns null and
         // setting the listener throws.
-        for (final SystemResource resource : RESOURCES) {
+        for (final Attachment resource : RESOURCES) {
             final Button button = findViewById(resource.id);
             button.setOnClickListener(new ActionClickListener(2, this, resource));
         }
@@ -51,7 +51,7 @@ public class SystemResourcesActivity extends AppCompatActivity {
      * FileOutputStream truncates, so an earlier copy is overwritten. Throws IOException if the
      * asset is missing or the directory cannot be made.
      */
-    public final File copyResourceToCache(final SystemResource resourceInfo) throws IOException {
+    public final File copyResourceToCache(final Attachment resourceInfo) throws IOException {
         final File cacheDir = new File(getCacheDir(), "system_resources");
 
         // Ensure cache directory exists
@@ -61,9 +61,9 @@ public class SystemResourcesActivity extends AppCompatActivity {
             throw new IOException("Unable to create cache directory");
         }
 
-        final File cachedFile = new File(cacheDir, resourceInfo.fileName);
+        final File cachedFile = new File(cacheDir, resourceInfo.assetName);
 
-        try (InputStream is = getAssets().open("system_resources/" + resourceInfo.fileName);
+        try (InputStream is = getAssets().open("system_resources/" + resourceInfo.assetName);
              OutputStream os = new FileOutputStream(cachedFile)) {
 
             // Copies in 8192-byte chunks. A 20,000-byte file is written as 8192 + 8192 + 3616.
@@ -82,33 +82,33 @@ public class SystemResourcesActivity extends AppCompatActivity {
      * The second argument is the file name under assets/system_resources and is also reused as the
      * cache file name.
      */
-    public static final SystemResource[] RESOURCES = {
-            new SystemResource(R.id.a4_dealer_form,
+    public static final Attachment[] RESOURCES = {
+            new Attachment(R.id.a4_dealer_form,
                     "a4_talneren_dealer_application_form.pdf",
                     "A4 SIZE - Northwind Dealer Application Form.pdf",
                     "application/pdf"),
 
-            new SystemResource(R.id.lm_e_loading,
+            new Attachment(R.id.lm_e_loading,
                     "lm_e_loading_product_codes_list.pdf",
                     "LM_E-loading_Product_Codes_List.pdf",
                     "application/pdf"),
 
-            new SystemResource(R.id.dealer_tarp_1,
+            new Attachment(R.id.dealer_tarp_1,
                     "dealer_tarp_v1.png",
                     "Dealer Tarp - v1.png",
                     "image/png"),
 
-            new SystemResource(R.id.dealer_tarp_2,
+            new Attachment(R.id.dealer_tarp_2,
                     "dealer_tarp_v2.png",
                     "Dealer Tarp - v2.png",
                     "image/png"),
 
-            new SystemResource(R.id.dealer_tarp_3,
+            new Attachment(R.id.dealer_tarp_3,
                     "dealer_tarp_v3.png",
                     "Dealer Tarp - v3.png",
                     "image/png"),
 
-            new SystemResource(R.id.rtl_logo,
+            new Attachment(R.id.rtl_logo,
                     "retailer_tarp_v1.png",
                     "Retailer Tarp v1.png",
                     "image/png")

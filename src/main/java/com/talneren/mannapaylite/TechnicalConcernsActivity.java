@@ -50,9 +50,9 @@ public class TechnicalConcernsActivity extends AppCompatActivity {
         Toolbar toolbar = findViewById(R.id.toolbar_technical_concerns);
         setSupportActionBar(toolbar);
         ActionBar actionBar = getSupportActionBar();
-        actionBar.N();
-        toolbar.u(0, 0);
-        toolbar.t();
+        actionBar.setDisplayShowTitleEnabled(false);
+        toolbar.setContentInsetsAbsolute(0, 0);
+        toolbar.setContentInsetStartWithNavigation(0);
 
         ImageView navButton = findViewById(R.id.nav_back);
         navButton.setOnClickListener(new NavigationClickListener(14, this));

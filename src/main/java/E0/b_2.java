@@ -1,0 +1,40 @@
+package E0;
+
+import android.content.Intent;
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import app.result.ActivityResult;
+
+import kotlin.jvm.internal.Intrinsics;
+
+/**
+ * Rebuilds an ActivityResult from a parcel, in the order ActivityResult.writeToParcel writes it.
+ */
+public final class b_2 implements Parcelable.Creator<ActivityResult> {
+
+    /**
+     * The creator mode the owning class passes; ActivityResult uses 4.
+     */
+    public final int mode;
+
+    public b_2(int mode) {
+        this.mode = mode;
+    }
+
+    /**
+     * Reads the result code, then the 0/1 presence flag, and the intent only when the flag is 1.
+     */
+    @Override // android.os.Parcelable.Creator
+    public final ActivityResult createFromParcel(Parcel parcel) {
+        Intrinsics.checkNotNullParameter(parcel, "parcel");
+        int resultCode = parcel.readInt();
+        Intent intent = parcel.readInt() == 1 ? Intent.CREATOR.createFromParcel(parcel) : null;
+        return new ActivityResult(intent, resultCode);
+    }
+
+    @Override // android.os.Parcelable.Creator
+    public final ActivityResult[] newArray(int size) {
+        return new ActivityResult[size];
+    }
+}

@@ -1,0 +1,7 @@
+package app.core;
+
+/**
+ * Thrown when a NavigatorKind has no navigator to create.
+ */
+public final class UnknownKindException extends RuntimeException {
+}

@@ -1,0 +1,7 @@
+package app.results;
+
+/**
+ * The result ViewHelpers.onLoaded receives.
+ */
+public interface LoadResult {
+}

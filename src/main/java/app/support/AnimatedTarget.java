@@ -1,0 +1,7 @@
+package app.support;
+
+/**
+ * The object whose value ViewHelpers.getValue and setValue read and write.
+ */
+public interface AnimatedTarget {
+}

@@ -1,0 +1,40 @@
+package app.watchers;
+
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.lifecycle.Observer;
+
+import app.amount.AmountLimits;
+
+/**
+ * Receives the accepted amount ("" when the typed amount is empty or refused; the view model's
+ * messageLiveData says why). The message layout gets the valid or invalid bar background
+ * (drawables 2131165489 and 2131165490), the message view shows only while there is a refusal,
+ * and the screen's AmountLimits decides what to do. Values fed while the field is being
+ * auto-adjusted are skipped.
+ */
+public final class AmountObserver implements Observer<String> {
+    public final TextView messageTextView;
+    public final AmountLimits limits;
+    public final View messageLayout;
+    public final boolean[] isAutoAdjusting;
+
+    public AmountObserver(TextView messageTextView, AmountLimits limits, View messageLayout, boolean[] isAutoAdjusting) {
+        this.messageTextView = messageTextView;
+        this.limits = limits;
+        this.messageLayout = messageLayout;
+        this.isAutoAdjusting = isAutoAdjusting;
+    }
+
+    @Override
+    public final void onChanged(String acceptedAmount) {
+        if (this.isAutoAdjusting[0]) {
+            return;
+        }
+        boolean accepted = !acceptedAmount.isEmpty();
+        this.messageLayout.setBackgroundResource(accepted ? 2131165489 : 2131165490);
+        this.messageTextView.setVisibility(accepted ? View.GONE : View.VISIBLE);
+        this.limits.onAmountChecked(accepted);
+    }
+}
