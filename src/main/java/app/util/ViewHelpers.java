@@ -886,7 +886,7 @@ public abstract class ViewHelpers {
     public static String getNavigatorName(final Class clazz) {
         final LinkedHashMap names = NAVIGATOR_NAMES;
         String name = (String)names.get(clazz);
-        // Names are cached per class in the shared map. A class is stored only after its
+        // Names are cached per class in NAVIGATOR_NAMES. A class is stored only after its
         // annotation passes the check, so a failing class is inspected again on every call.
         if (name == null) {
             final androidx.navigation.Navigator.Name annotation = (androidx.navigation.Navigator.Name)clazz.getAnnotation(androidx.navigation.Navigator.Name.class);
