@@ -95,10 +95,11 @@ public class OthersActivity extends
                         R.id.menuLayoutFour
                 );
 
+        // "sendw2w" is also the padala send's command; blank values leave its keyword, the inquiry.
         titleOne =
                 getString(
-                        R.string.sendw2w
-                );
+                        R.string.sendw2w, "", "", ""
+                ).trim();
 
         titleTwo =
                 getString(
