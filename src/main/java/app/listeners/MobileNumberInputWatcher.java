@@ -49,7 +49,7 @@ public final class MobileNumberInputWatcher extends SimpleTextWatcher {
                 boolean matches = trimmed.matches("^09\\d{9}$");
                 RetailerStandardActivity retailerStandardActivity = (RetailerStandardActivity) appCompatActivity;
                 // Enabled only with a valid number and with first, last and middle names all
-                // non-blank. Here it is checked only when the number changes.
+                // non-blank. The activity also runs this check when a name changes.
                 retailerStandardActivity.submitButton.setEnabled(matches && !retailerStandardActivity.firstNameField.getText().toString().trim().isEmpty() && !retailerStandardActivity.lastNameField.getText().toString().trim().isEmpty() && !retailerStandardActivity.middleNameField.getText().toString().trim().isEmpty());
                 return;
             default:

@@ -6,6 +6,7 @@ import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 
+import app.text.SimpleTextWatcher;
 import app.util.ViewHelpers;
 
 import app.listeners.MobileNumberInputWatcher;
@@ -128,6 +129,18 @@ public class RetailerStandardActivity extends AppCompatActivity {
         // order they were added.
         ViewHelpers.addAmountTextWatcher(mobileNumberField, mainLayout, statusTextView, submitButton);
         mobileNumberField.addTextChangedListener(new MobileNumberInputWatcher(this, mobileNumberViewModel, 2));
+        // The names re-run the number's check too, so Submit follows whichever field changes last.
+        SimpleTextWatcher namesWatcher = new SimpleTextWatcher() {
+            final MobileNumberInputWatcher numberCheck = new MobileNumberInputWatcher(RetailerStandardActivity.this, mobileNumberViewModel, 2);
+
+            @Override
+            public void onTextChanged(CharSequence s, int start, int before, int count) {
+                numberCheck.onTextChanged(mobileNumberField.getText(), 0, 0, 0);
+            }
+        };
+        firstNameField.addTextChangedListener(namesWatcher);
+        lastNameField.addTextChangedListener(namesWatcher);
+        middleNameField.addTextChangedListener(namesWatcher);
 
         clearButton.setOnClickListener(new RetailerStandardClickListener(this, 1));
 
