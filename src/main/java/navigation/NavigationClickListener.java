@@ -5,7 +5,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatActivity;
 
 /**
- * The toolbar's back icon of the screens that pass 11 to 15. Each goes through onBackPressed, so a
+ * The toolbar's back icon of the screens that pass 7 and 11 to 15. Each goes through onBackPressed, so a
  * screen that overrides it (the web view steps back through its history) keeps that behaviour.
  */
 public final class NavigationClickListener implements View.OnClickListener {

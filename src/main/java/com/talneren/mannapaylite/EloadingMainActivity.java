@@ -4,7 +4,7 @@ import app.insets.InsetsListener;
 
 import S.TabConfigurator;
 
-import V0.BackClickListener;
+import navigation.NavigationClickListener;
 
 import app.listeners.ServicePagerAdapter;
 
@@ -53,7 +53,7 @@ public class EloadingMainActivity extends AppCompatActivity {
         // Setup back button
         ImageView backButton = findViewById(R.id.imageViewBack);
         // Mode 7 of the shared back listener.
-        backButton.setOnClickListener(new BackClickListener(7, this));
+        backButton.setOnClickListener(new NavigationClickListener(7, this));
 
         // Initialize View Pager and Tab Layout
         servicePager = findViewById(R.id.servicePager);
