@@ -1,8 +1,6 @@
 package actions;
 
-import android.content.Context;
 import android.view.View;
-import android.widget.Toast;
 
 import app.util.ViewHelpers;
 
@@ -25,11 +23,7 @@ public final class SubmitButtonListener implements View.OnClickListener {
     public final void onClick(View v) {
         TechnicalConcernsActivity act = this.activity;
         String message = act.getString(R.string.technical_concern_command, act.concernField.getText().toString().trim());
-        String number = act.getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE).getString("selected_number", null);
-        if (number != null && !number.isEmpty()) {
-            ViewHelpers.sendSms(act, message);
-        } else {
-            Toast.makeText(act, "No gateway number saved!", Toast.LENGTH_SHORT).show();
-        }
+        // sendSms itself toasts when no gateway number is saved.
+        ViewHelpers.sendSms(act, message);
     }
 }

@@ -1,8 +1,6 @@
 package listeners;
 
-import android.content.Context;
 import android.view.View;
-import android.widget.Toast;
 
 import app.util.ViewHelpers;
 
@@ -34,12 +32,7 @@ public final class ActionClickListener implements View.OnClickListener {
         act.draftThree = act.dateField.getText().toString().toUpperCase().trim();
         act.draftFour = act.timeField.getText().toString().toUpperCase().trim();
         String message = act.getString(R.string.load_refund_command, act.draftOne, act.draftTwo, act.draftThree, act.draftFour);
-
-        String number = act.getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE).getString("selected_number", null);
-        if (number != null && !number.isEmpty()) {
-            ViewHelpers.sendSms(act, message);
-        } else {
-            Toast.makeText(act, "No gateway number saved!", Toast.LENGTH_SHORT).show();
-        }
+        // sendSms itself toasts when no gateway number is saved.
+        ViewHelpers.sendSms(act, message);
     }
 }
