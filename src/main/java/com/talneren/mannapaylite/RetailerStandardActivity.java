@@ -128,11 +128,10 @@ public class RetailerStandardActivity extends AppCompatActivity {
         // Two watchers are registered on the mobile number field. Both run on every edit, in the
         // order they were added.
         ViewHelpers.addAmountTextWatcher(mobileNumberField, mainLayout, statusTextView, submitButton);
-        mobileNumberField.addTextChangedListener(new MobileNumberInputWatcher(this, mobileNumberViewModel, 2));
+        final MobileNumberInputWatcher numberCheck = new MobileNumberInputWatcher(this, mobileNumberViewModel, 2);
+        mobileNumberField.addTextChangedListener(numberCheck);
         // The names re-run the number's check too, so Submit follows whichever field changes last.
         SimpleTextWatcher namesWatcher = new SimpleTextWatcher() {
-            final MobileNumberInputWatcher numberCheck = new MobileNumberInputWatcher(RetailerStandardActivity.this, mobileNumberViewModel, 2);
-
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
                 numberCheck.onTextChanged(mobileNumberField.getText(), 0, 0, 0);
