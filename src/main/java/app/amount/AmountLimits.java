@@ -8,8 +8,8 @@ import com.talneren.mannapaylite.SendTransactions;
 
 /**
  * What a screen does once its amount is checked: mode 2 (convert) enables Convert for an accepted
- * amount, mode 5 (padala) re-runs the send rules, and any other mode (6, send) enables Send for an
- * accepted amount with a valid 09 number.
+ * amount, mode 5 (padala) re-runs the send rules and keeps Send disabled for a refused amount, and
+ * any other mode (6, send) enables Send for an accepted amount with a valid 09 number.
  */
 public final class AmountLimits {
     public final int mode;
@@ -26,7 +26,9 @@ public final class AmountLimits {
                 ((ConvertBalancesActivity) this.activity).convertButton.setEnabled(accepted);
                 return;
             case 5:
-                ((PadalaTransactions) this.activity).updateSendState();
+                PadalaTransactions padala = (PadalaTransactions) this.activity;
+                padala.updateSendState();
+                padala.sendButton.setEnabled(accepted && padala.sendButton.isEnabled());
                 return;
             default:
                 SendTransactions send = (SendTransactions) this.activity;

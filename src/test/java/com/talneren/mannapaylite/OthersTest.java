@@ -100,6 +100,7 @@ public class OthersTest {
     public void standardFormFillsTheSpinnersAndSendsItsSevenValues() {
         saveGateway();
         RetailerStandardActivity form = row(R.id.menuLayoutFive, RetailerStandardActivity.class);
+        assertFalse(form.submitButton.isEnabled());
         standard(form, "09171234567", "santos");
         assertTrue(form.submitButton.isEnabled());
         form.submitButton.performClick();

@@ -106,6 +106,9 @@ public class PadalaTest {
         assertFalse(send.sendButton.isEnabled());
         type(send, "09171111111", "09182222222", "", "150.555");
         assertFalse(send.sendButton.isEnabled());
+        type(send, "09171111111", "09182222222", "", "0");
+        assertEquals("The amount must be more than zero", send.amountLabel.getText().toString());
+        assertFalse(send.sendButton.isEnabled());
         type(send, "09171111111", "09182222222", "", "150.");
         assertTrue(send.sendButton.isEnabled());
 
