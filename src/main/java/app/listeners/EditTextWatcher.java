@@ -61,14 +61,15 @@ public final class EditTextWatcher implements TextWatcher {
                 String trim = charSequence.toString().trim();
                 EloadingProductsActivity eloadingProductsActivity = (EloadingProductsActivity) callback;
                 // An empty amount shows the product list and any text hides it. Below, the digit
-                // check runs before parseInt, so "12a" is never parsed.
+                // check runs before parseInt, so "12a" is never parsed, and it lets through at
+                // most three digits after leading zeros, so a long amount cannot overflow.
                 if (trim.isEmpty()) {
                     eloadingProductsActivity.itemLayout.setVisibility(View.VISIBLE);
                 } else {
                     eloadingProductsActivity.itemLayout.setVisibility(View.GONE);
                 }
                 // Buying is allowed only for whole amounts from 11 to 150.
-                eloadingProductsActivity.buyButton.setEnabled(!trim.isEmpty() && trim.matches("\\d+") && Integer.parseInt(trim) >= 11 && Integer.parseInt(trim) <= 150);
+                eloadingProductsActivity.buyButton.setEnabled(!trim.isEmpty() && trim.matches("0*\\d{1,3}") && Integer.parseInt(trim) >= 11 && Integer.parseInt(trim) <= 150);
                 return;
             case 1:
                 // Static read kept; the value is not used.

@@ -118,6 +118,8 @@ public abstract class ViewHelpers {
                 }
                 // A row with no number clears the field rather than leaving old text.
                 editText.setText(contactNumber != null ? contactNumber : "");
+            }
+            if (cursor != null) {
                 cursor.close();
             }
         }

@@ -156,8 +156,8 @@ public class CustomEloadProductsActivity extends AppCompatActivity {
                 productsByCategory.clear();
                 categories.clear();
 
-                // Each row has its own try. A row missing a required field throws JSONException
-                // and only that row is skipped. Validity uses optString, so a missing Validity
+                // Each row has its own try. A row missing a required field, or whose Price is not a
+                // number, throws and only that row is skipped. Validity uses optString, so a missing Validity
                 // becomes an empty string instead of a skip.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
@@ -184,7 +184,7 @@ public class CustomEloadProductsActivity extends AppCompatActivity {
                             }
                             productsByCategory.get(cignal.note).add(cignal);
                         }
-                    } catch (final JSONException e) {
+                    } catch (final JSONException | NumberFormatException e) {
                         e.printStackTrace();
                     }
                 }
@@ -232,10 +232,9 @@ public class CustomEloadProductsActivity extends AppCompatActivity {
             if (jsonDefaultArray != null) {
                 products.clear();
 
-                // One try wraps the whole loop here. The first bad row stops reading the remaining
-                // rows and skips sorting and spinner setup.
-                try {
-                    for (int i = 0; i < jsonDefaultArray.length(); i++) {
+                // As on the tabbed path, each row has its own try and a bad row is skipped alone.
+                for (int i = 0; i < jsonDefaultArray.length(); i++) {
+                    try {
                         final JSONObject obj = jsonDefaultArray.getJSONObject(i);
                         final ListItem item = new ListItem();
                         item.code = obj.getString("Product Code");
@@ -249,29 +248,28 @@ public class CustomEloadProductsActivity extends AppCompatActivity {
                         if (categoryName == null || categoryName.equals(item.note)) {
                             products.add(item);
                         }
+                    } catch (final JSONException | NumberFormatException e) {
+                        e.printStackTrace();
                     }
-
-                    Collections.sort(
-                            products,
-                            Comparator.comparingDouble(new ProductPriceFunction(DEFAULT_VALUE + 1))
-                    );
-
-                    // ArrayAdapter renders each ListItem through its toString.
-                    final ArrayAdapter<ListItem> spinnerAdapter =
-                            new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, products);
-                    spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
-                    productSpinner.setAdapter(spinnerAdapter);
-
-                    // post queues the runnable to run after the current pass, once the adapter is
-                    // set.
-                    productSpinner.post(new ActivityRunnable(7, this));
-                    productSpinner.setOnItemSelectedListener(
-                            new ProductSpinnerListener(DEFAULT_VALUE, this)
-                    );
-
-                } catch (final JSONException e) {
-                    e.printStackTrace();
                 }
+
+                Collections.sort(
+                        products,
+                        Comparator.comparingDouble(new ProductPriceFunction(DEFAULT_VALUE + 1))
+                );
+
+                // ArrayAdapter renders each ListItem through its toString.
+                final ArrayAdapter<ListItem> spinnerAdapter =
+                        new ArrayAdapter<>(this, android.R.layout.simple_spinner_item, products);
+                spinnerAdapter.setDropDownViewResource(android.R.layout.simple_spinner_dropdown_item);
+                productSpinner.setAdapter(spinnerAdapter);
+
+                // post queues the runnable to run after the current pass, once the adapter is
+                // set.
+                productSpinner.post(new ActivityRunnable(7, this));
+                productSpinner.setOnItemSelectedListener(
+                        new ProductSpinnerListener(DEFAULT_VALUE, this)
+                );
             }
 
             productCategoryContainer.setVisibility(View.GONE);

@@ -163,7 +163,7 @@ public class EloadingProductsActivity extends AppCompatActivity {
                         }
                         productsByCategory.get(cignal.note).add(cignal);
                     }
-                } catch (final JSONException e) {
+                } catch (final JSONException | NumberFormatException e) {
                     e.printStackTrace();
                 }
             }

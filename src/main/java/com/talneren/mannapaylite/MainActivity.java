@@ -69,13 +69,14 @@ public class MainActivity extends AppCompatActivity {
         FragmentTransaction fragmentTransaction = fragmentManager
                 .beginTransaction();
 
-        // savedInstanceState is not checked, so every onCreate, including after recreation,
-        // commits a fresh FragmentHome into R.id.content.
-        fragmentTransaction.replace(
-                R.id.content
-                ,new FragmentHome(),null);
+        // Only a first start commits FragmentHome; after recreation the restored tab's fragment stays.
+        if (savedInstanceState == null) {
+            fragmentTransaction.replace(
+                    R.id.content
+                    ,new FragmentHome(),null);
 
-        fragmentTransaction.commit();
+            fragmentTransaction.commit();
+        }
 
         bottomNavigation.setOnItemSelectedListener(
                 new NavigationItemListener(
@@ -95,7 +96,7 @@ public class MainActivity extends AppCompatActivity {
 
         Toast.makeText(
                 this,
-                "Your current gateway number is " + selectedNumber,
+                selectedNumber != null ? "Your current gateway number is " + selectedNumber : "No gateway number saved!",
                 Toast.LENGTH_LONG
         ).show();
 

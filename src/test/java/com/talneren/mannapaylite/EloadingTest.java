@@ -182,7 +182,7 @@ public class EloadingTest {
             screen.telcoNumberEditText.setText(numbers[i]);
             assertEquals(i == 1, screen.buyButton.isEnabled());
         }
-        String[] amounts = {"10", "11", "150", "151", "12.5"};
+        String[] amounts = {"10", "11", "150", "151", "12.5", "12345678901"};
         for (int i = 0; i < amounts.length; i++) {
             screen.searchEditText.setText(amounts[i]);
             assertEquals(i == 1 || i == 2, screen.buyButton.isEnabled());

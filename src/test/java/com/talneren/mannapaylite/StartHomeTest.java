@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -103,6 +104,12 @@ public class StartHomeTest {
         assertTrue(content(main) instanceof FragmentSettings);
         click(main, R.id.nav_home);
         assertTrue(content(main) instanceof FragmentHome);
+
+        ActivityController<MainActivity> turned = Robolectric.buildActivity(MainActivity.class).setup();
+        click(turned.get(), R.id.nav_settings);
+        turned.recreate();
+        idle();
+        assertTrue(content(turned.get()) instanceof FragmentSettings);
     }
 
     @Test
