@@ -157,8 +157,8 @@ public class CustomEloadProductsActivity extends AppCompatActivity {
                 categories.clear();
 
                 // Each row has its own try. A row missing a required field, or whose Price is not a
-                // number, throws and only that row is skipped. Validity uses optString, so a missing Validity
-                // becomes an empty string instead of a skip.
+                // number, throws and only that row is skipped. Validity uses optString, so a missing
+                // Validity becomes an empty string instead of a skip.
                 for (int i = 0; i < jsonArray.length(); i++) {
                     try {
                         final JSONObject obj = jsonArray.getJSONObject(i);
