@@ -16,7 +16,7 @@ public abstract class AbstractElement implements Element {
 
     @Override // app.context.CoroutineContext
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
-        return b1.h.G(this, coroutineContext);
+        return ContextDefaults.plus(this, coroutineContext);
     }
 
     @Override // app.context.CoroutineContext
@@ -31,7 +31,7 @@ public abstract class AbstractElement implements Element {
 
     @Override // app.context.CoroutineContext
     public CoroutineContext minusKey(Key key) {
-        return b1.h.x(this, key);
+        return ContextDefaults.minusKey(this, key);
     }
 
     @Override // app.context.CoroutineContext

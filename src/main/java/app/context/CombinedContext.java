@@ -22,7 +22,7 @@ public final class CombinedContext implements CoroutineContext {
 
     @Override // app.context.CoroutineContext
     public final CoroutineContext plus(CoroutineContext coroutineContext) {
-        return b1.h.G(this, coroutineContext);
+        return ContextDefaults.plus(this, coroutineContext);
     }
 
     /**

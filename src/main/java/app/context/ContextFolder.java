@@ -15,9 +15,9 @@ public final class ContextFolder extends Lambda implements Function2 {
 
     public final int variant;
 
-    public ContextFolder(int i3, int i30) {
-        super(i3);
-        this.variant = i30;
+    public ContextFolder(int arity, int variant) {
+        super(arity);
+        this.variant = variant;
     }
 
     @Override // kotlin.jvm.functions.Function2
@@ -40,22 +40,22 @@ public final class ContextFolder extends Lambda implements Function2 {
                 Intrinsics.checkNotNullParameter(element2, "element");
                 // Removing the element's key first means a later element replaces an earlier one
                 // with the same key.
-                CoroutineContext x2 = coroutineContext.minusKey(element2.getKey());
+                CoroutineContext rest = coroutineContext.minusKey(element2.getKey());
                 EmptyCoroutineContext emptyCoroutineContext = EmptyCoroutineContext.INSTANCE;
                 // The identity test relies on EmptyCoroutineContext having the single INSTANCE;
                 // with nothing else left, the element is returned unwrapped.
-                if (x2 == emptyCoroutineContext) {
+                if (rest == emptyCoroutineContext) {
                     return element2;
                 }
                 CoroutineKey coroutineKey = CoroutineKey.INSTANCE;
-                ContinuationInterceptor interceptor = (ContinuationInterceptor) x2.get(coroutineKey);
+                ContinuationInterceptor interceptor = (ContinuationInterceptor) rest.get(coroutineKey);
                 if (interceptor == null) {
-                    return new CombinedContext(element2, x2);
+                    return new CombinedContext(element2, rest);
                 }
                 // If only the interceptor remained, the result pairs just the interceptor and the
                 // element.
-                CoroutineContext x3 = x2.minusKey(coroutineKey);
-                return x3 == emptyCoroutineContext ? new CombinedContext(interceptor, element2) : new CombinedContext(interceptor, new CombinedContext(element2, x3));
+                CoroutineContext others = rest.minusKey(coroutineKey);
+                return others == emptyCoroutineContext ? new CombinedContext(interceptor, element2) : new CombinedContext(interceptor, new CombinedContext(element2, others));
         }
     }
 }

@@ -8,14 +8,14 @@ import kotlin.jvm.internal.Intrinsics;
 
 public final class ActivityResult implements Parcelable {
 
-    public static final Parcelable.Creator<ActivityResult> CREATOR = new E0.b_2(4);
+    public static final Parcelable.Creator<ActivityResult> CREATOR = new ActivityResultCreator(4);
 
     public final int resultCode;
 
     public final Intent data;
 
-    public ActivityResult(Intent intent, int i3) {
-        this.resultCode = i3;
+    public ActivityResult(Intent intent, int resultCode) {
+        this.resultCode = resultCode;
         this.data = intent;
     }
 
@@ -26,14 +26,14 @@ public final class ActivityResult implements Parcelable {
 
     @Override
     public final String toString() {
-        int i3 = this.resultCode;
+        int code = this.resultCode;
         // Android's RESULT_OK (-1) and RESULT_CANCELED (0) print by name; any other code prints as
         // its number.
-        return "ActivityResult{resultCode=" + (i3 != -1 ? i3 != 0 ? String.valueOf(i3) : "RESULT_CANCELED" : "RESULT_OK") + ", data=" + this.data + '}';
+        return "ActivityResult{resultCode=" + (code != -1 ? code != 0 ? String.valueOf(code) : "RESULT_CANCELED" : "RESULT_OK") + ", data=" + this.data + '}';
     }
 
     @Override // android.os.Parcelable
-    public final void writeToParcel(Parcel parcel, int i3) {
+    public final void writeToParcel(Parcel parcel, int flags) {
         Intrinsics.checkNotNullParameter(parcel, "dest");
         parcel.writeInt(this.resultCode);
         Intent intent = this.data;
@@ -41,7 +41,7 @@ public final class ActivityResult implements Parcelable {
         // intent back.
         parcel.writeInt(intent == null ? 0 : 1);
         if (intent != null) {
-            intent.writeToParcel(parcel, i3);
+            intent.writeToParcel(parcel, flags);
         }
     }
 }

@@ -2,7 +2,7 @@ package app.result;
 
 import androidx.fragment.app.FragmentManager;
 
-import b1.h;
+import app.context.ContextDefaults;
 
 /**
  * Pairs a fragment entry with a payload, both stored as given.
@@ -11,10 +11,10 @@ public final class NavEntry {
 
     public final FragmentManager.BackStackEntry fragmentEntry;
 
-    public final h payload;
+    public final ContextDefaults payload;
 
-    public NavEntry(FragmentManager.BackStackEntry backStackEntry, h hVar) {
+    public NavEntry(FragmentManager.BackStackEntry backStackEntry, ContextDefaults payload) {
         this.fragmentEntry = backStackEntry;
-        this.payload = hVar;
+        this.payload = payload;
     }
 }

@@ -1,12 +1,12 @@
 package com.talneren.mannapaylite;
 
-import C.ActivityRunnable;
+import app.tasks.ActivityRunnable;
 
 import app.insets.InsetsListener;
 
 import app.util.ViewHelpers;
 
-import S.TabConfigurator;
+import app.listeners.TabConfigurator;
 
 import app.listeners.CategoryPagerAdapter;
 import app.listeners.CustomEloadMobileWatcher;

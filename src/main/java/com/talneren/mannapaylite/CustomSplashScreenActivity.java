@@ -1,6 +1,6 @@
 package com.talneren.mannapaylite;
 
-import C.ActivityRunnable;
+import app.tasks.ActivityRunnable;
 
 import app.insets.InsetsListener;
 import app.permissions.PermissionHelper;

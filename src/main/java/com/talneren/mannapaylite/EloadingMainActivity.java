@@ -2,7 +2,7 @@ package com.talneren.mannapaylite;
 
 import app.insets.InsetsListener;
 
-import S.TabConfigurator;
+import app.listeners.TabConfigurator;
 
 import navigation.NavigationClickListener;
 

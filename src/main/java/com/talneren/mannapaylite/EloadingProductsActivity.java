@@ -1,12 +1,12 @@
 package com.talneren.mannapaylite;
 
-import B0.BuyClickListener;
+import app.listeners.BuyClickListener;
 
 import app.insets.InsetsListener;
 
 import app.util.ViewHelpers;
 
-import S.TabConfigurator;
+import app.listeners.TabConfigurator;
 
 import app.listeners.EloadingProductsClickListener;
 import app.listeners.ListItem;

@@ -1,23 +1,17 @@
-package b1;
-
-import app.context.ContextFolder;
-import app.context.CoroutineContext;
-import app.context.Element;
-import app.context.EmptyCoroutineContext;
-import app.context.Key;
+package app.context;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Shared plus and minusKey logic for context elements.
  */
-public final class h {
+public final class ContextDefaults {
 
     /**
      * Adds context to self. Adding the empty context returns self unchanged; otherwise each
      * element of context is folded in, a later element replacing one with the same key.
      */
-    public static CoroutineContext G(CoroutineContext self, CoroutineContext context) {
+    public static CoroutineContext plus(CoroutineContext self, CoroutineContext context) {
         Intrinsics.checkNotNullParameter(context, "context");
         if (context == EmptyCoroutineContext.INSTANCE) {
             return self;
@@ -28,7 +22,7 @@ public final class h {
     /**
      * minusKey of a single element: the empty context when the key matches, else the element.
      */
-    public static CoroutineContext x(Element element, Key key) {
+    public static CoroutineContext minusKey(Element element, Key key) {
         Intrinsics.checkNotNullParameter(key, "key");
         return Intrinsics.areEqual(element.getKey(), key) ? EmptyCoroutineContext.INSTANCE : element;
     }

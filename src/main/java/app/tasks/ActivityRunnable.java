@@ -1,4 +1,4 @@
-package C;
+package app.tasks;
 
 import android.content.Intent;
 

@@ -1,4 +1,4 @@
-package S;
+package app.listeners;
 
 import androidx.appcompat.app.AppCompatActivity;
 

@@ -1,24 +1,22 @@
-package E0;
+package app.result;
 
 import android.content.Intent;
 import android.os.Parcel;
 import android.os.Parcelable;
-
-import app.result.ActivityResult;
 
 import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Rebuilds an ActivityResult from a parcel, in the order ActivityResult.writeToParcel writes it.
  */
-public final class b_2 implements Parcelable.Creator<ActivityResult> {
+public final class ActivityResultCreator implements Parcelable.Creator<ActivityResult> {
 
     /**
      * The creator mode the owning class passes; ActivityResult uses 4.
      */
     public final int mode;
 
-    public b_2(int mode) {
+    public ActivityResultCreator(int mode) {
         this.mode = mode;
     }
 
