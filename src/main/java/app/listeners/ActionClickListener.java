@@ -40,7 +40,6 @@ public final class ActionClickListener
     public final void onClick(View v) {
         switch (this.mode) {
             default:
-                final Attachment[] resources = SystemResourcesActivity.RESOURCES;
                 final SystemResourcesActivity activity = (SystemResourcesActivity) this.owner;
                 final AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                 final Attachment resource = (Attachment) this.payload;

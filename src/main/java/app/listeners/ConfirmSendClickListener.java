@@ -52,9 +52,6 @@ public final class ConfirmSendClickListener implements View.OnClickListener {
                     } else {
                         Toast.makeText(confirmActivity, "No gateway number saved!", 0).show();
                     }
-                } else {
-                    // Static read kept; the value is not used.
-                    int defaultValue = ConfirmSendTransactionsActivity.defaultValue;
                 }
                 return;
             }

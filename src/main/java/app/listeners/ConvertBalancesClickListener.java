@@ -49,8 +49,6 @@ public final class ConvertBalancesClickListener implements View.OnClickListener 
                     return;
                 }
             default:
-                // Static read kept; the value is not used.
-                int defaultValue = ConvertBalancesActivity.defaultValue;
                 convertBalancesActivity.onBackPressed();
                 return;
         }

@@ -72,8 +72,6 @@ public final class EditTextWatcher implements TextWatcher {
                 eloadingProductsActivity.buyButton.setEnabled(!trim.isEmpty() && trim.matches("0*\\d{1,3}") && Integer.parseInt(trim) >= 11 && Integer.parseInt(trim) <= 150);
                 return;
             case 1:
-                // Static read kept; the value is not used.
-                int defaultValue = LoadRefundActivity.DEFAULT_VALUE;
                 ((LoadRefundActivity) callback).updateSubmitState();
                 return;
             // The target must be a TextView. It shows "42/155" for 42 characters.

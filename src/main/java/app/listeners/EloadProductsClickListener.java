@@ -29,8 +29,6 @@ public final class EloadProductsClickListener implements View.OnClickListener {
         CustomEloadProductsActivity customEloadProductsActivity = this.activity;
         switch (this.mode) {
             case 0:
-                // Static read kept; the value is not used.
-                int defaultValue = CustomEloadProductsActivity.DEFAULT_VALUE;
                 customEloadProductsActivity.onBackPressed();
                 return;
             case 1:

@@ -24,8 +24,6 @@ public final class EloadingProductsClickListener implements View.OnClickListener
         EloadingProductsActivity eloadingProductsActivity = this.activity;
         switch (this.mode) {
             case 0:
-                // Static read kept; the value is not used.
-                int defaultValue = EloadingProductsActivity.DEFAULT_VALUE;
                 eloadingProductsActivity.onBackPressed();
                 return;
             default:

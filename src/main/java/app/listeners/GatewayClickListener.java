@@ -22,7 +22,6 @@ public final class GatewayClickListener
 
     @Override
     public final void onClick(View view) {
-        int defaultValue = ChooseGatewayActivity.defaultValue;
         // Modes 0 and 1 pick the two named carrier groups. Any other mode, negative included,
         // picks "LM Gateway". The label must be the same in both calls.
         switch (this.mode) {

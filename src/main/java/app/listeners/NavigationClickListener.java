@@ -19,7 +19,6 @@ public final class NavigationClickListener
 
     @Override
     public final void onClick(View view) {
-        int defaultValue = BankReplenishmentActivity.defaultPosition;
         // Mode 0 acts like the system back button. Every other mode opens the member site
         // externally.
         switch (this.mode) {

@@ -26,7 +26,6 @@ public final class OthersClickListener implements View.OnClickListener {
         OthersActivity act = this.activity;
         switch (this.action) {
             case 0: {
-                int tag = OthersActivity.DEFAULT_VALUE;
                 act.onBackPressed();
                 return;
             }
@@ -39,26 +38,18 @@ public final class OthersClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int tag = OthersActivity.DEFAULT_VALUE;
-                act.getClass();
                 act.startActivity(new Intent(act, RetailerLmapActivity.class));
                 return;
             }
             case 4: {
-                int tag = OthersActivity.DEFAULT_VALUE;
-                act.getClass();
                 act.startActivity(new Intent(act, SystemResourcesActivity.class));
                 return;
             }
             case 5: {
-                int tag = OthersActivity.DEFAULT_VALUE;
-                act.getClass();
                 act.startActivity(new Intent(act, RetailerStandardActivity.class));
                 return;
             }
             default: {
-                int tag = OthersActivity.DEFAULT_VALUE;
-                act.getClass();
                 // Every action value without its own case lands here, so a new action needs a case
                 // before this default.
                 act.startActivity(new Intent(act, BankReplenishmentActivity.class));

@@ -19,7 +19,6 @@ public final class PadalaTransactionsClickListener implements View.OnClickListen
         PadalaTransactions t = this.transactions;
         switch (this.action) {
             case 0: {
-                int tag = PadalaTransactions.DEFAULT_VALUE;
                 t.onBackPressed();
                 return;
             }

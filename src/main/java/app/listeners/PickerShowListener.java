@@ -31,9 +31,6 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
         LoadRefundActivity act = this.activity;
         switch (this.mode) {
             case 0: {
-                int tag = LoadRefundActivity.DEFAULT_VALUE;
-                act.getClass();
-
                 DatePickerDialog dp = (DatePickerDialog) dlg;
                 // getButton can return null until the dialog has been created, which is why this
                 // runs on show and why the null checks are needed.
@@ -45,9 +42,6 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
                 break;
             }
             default: {
-                int tag = LoadRefundActivity.DEFAULT_VALUE;
-                act.getClass();
-
                 TimePickerDialog tp = (TimePickerDialog) dlg;
                 TextView pos = tp.getButton(DialogInterface.BUTTON_POSITIVE);
                 TextView neg = tp.getButton(DialogInterface.BUTTON_NEGATIVE);

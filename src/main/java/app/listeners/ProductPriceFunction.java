@@ -1,7 +1,5 @@
 package app.listeners;
 
-import com.talneren.mannapaylite.CustomEloadProductsActivity;
-
 import java.util.function.ToDoubleFunction;
 
 /**
@@ -20,11 +18,9 @@ public final class ProductPriceFunction implements ToDoubleFunction {
         ListItem listItem = (ListItem) obj;
         switch (this.mode) {
             case 0: {
-                int defaultValue = CustomEloadProductsActivity.DEFAULT_VALUE;
                 return listItem.amount;
             }
             default: {
-                int defaultValue = CustomEloadProductsActivity.DEFAULT_VALUE;
                 return listItem.amount;
             }
         }

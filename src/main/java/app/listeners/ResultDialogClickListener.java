@@ -4,8 +4,6 @@ import android.app.Activity;
 import android.content.ContentValues;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Environment;
@@ -22,7 +20,6 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.util.List;
 
 /**
  * What owner and payload hold depends on mode. Mode 0 expects the resources activity and an
@@ -47,21 +44,12 @@ public final class ResultDialogClickListener
             default:
                 final String url = (String) this.owner;
                 final Activity context = (Activity) this.payload;
-                PackageManager pm;
                 try {
                     // The BROWSABLE category limits matches to activities that accept links opened
                     // from a browser.
                     Intent i = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     i.addCategory("android.intent.category.BROWSABLE");
 
-                    // Query the packages (real browsers, etc.)
-                    pm = context.getPackageManager();
-                    List<ResolveInfo> matches = pm.queryIntentActivities(i, 0);
-
-                    matches.size();
-                    for (ResolveInfo ri : matches) {
-                        String pkgName = ri.activityInfo.packageName;
-                    }
 
                     // The chooser asks the user every time instead of going straight to a default
                     // handler.
@@ -80,7 +68,6 @@ public final class ResultDialogClickListener
                 }
                 return;
             case 0:
-                final Attachment[] resources = SystemResourcesActivity.RESOURCES;
                 final SystemResourcesActivity activity = (SystemResourcesActivity) this.owner;
                 final Attachment resource = (Attachment) this.payload;
                 String mimeType = resource.mimeType;
@@ -110,8 +97,7 @@ public final class ResultDialogClickListener
                         // collection. Older versions write to the app-specific external folder
                         // instead.
                         if (Build.VERSION.SDK_INT >= 29) {
-                            ContentValues values;
-                            values = new ContentValues();
+                            ContentValues values = new ContentValues();
                             values.put(MediaStore.MediaColumns.DISPLAY_NAME, resource.fileName);
                             values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
                             values.put(MediaStore.MediaColumns.RELATIVE_PATH, Environment.DIRECTORY_DOWNLOADS + "/Example App");

@@ -25,7 +25,6 @@ public final class RetailerLmapClickListener implements View.OnClickListener {
         RetailerLmapActivity act = this.activity;
         switch (this.action) {
             case 0: {
-                int tag = RetailerLmapActivity.DEFAULT_VALUE;
                 act.onBackPressed();
                 return;
             }

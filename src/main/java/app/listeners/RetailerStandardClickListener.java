@@ -25,7 +25,6 @@ public final class RetailerStandardClickListener implements View.OnClickListener
         RetailerStandardActivity act = this.activity;
         switch (this.action) {
             case 0: {
-                int tag = RetailerStandardActivity.DEFAULT_INDEX;
                 act.onBackPressed();
                 return;
             }

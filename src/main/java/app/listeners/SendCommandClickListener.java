@@ -48,7 +48,6 @@ public final class SendCommandClickListener
                     this.confirmDialog.headerText = this.confirmDialog.getResources().getString(keyResId, new Object[]{this.confirmDialog.product.code, this.confirmDialog.customerNumber});
                 }
             } catch (MissingFormatArgumentException e) {
-                e.getMessage();
                 Toast.makeText(this.confirmDialog.requireContext(), "SMS command format mismatch!", 0).show();
                 return;
             }

@@ -52,7 +52,6 @@ public final class SendTransactionsClickListener implements View.OnClickListener
                 return;
             }
             default: {
-                int tag = SendTransactions.DEFAULT_INDEX;
                 t.onBackPressed();
             }
         }

@@ -25,7 +25,6 @@ public final class TextChangeListener extends SimpleTextWatcher {
         AppCompatActivity act = this.activity;
         switch (this.mode) {
             case 0: {
-                int tag = PadalaTransactions.DEFAULT_VALUE;
                 ((PadalaTransactions) act).updateSendState();
                 break;
             }
