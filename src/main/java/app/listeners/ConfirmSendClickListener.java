@@ -10,6 +10,7 @@ import app.util.ViewHelpers;
 
 import com.talneren.mannapaylite.ConfirmSendTransactionsActivity;
 import com.talneren.mannapaylite.PadalaTransactions;
+import com.talneren.mannapaylite.R;
 
 /**
  * Handles the send button of two screens. The mode decides which activity type the stored activity
@@ -58,7 +59,7 @@ public final class ConfirmSendClickListener implements View.OnClickListener {
             default:
                 PadalaTransactions padalaTransactions = (PadalaTransactions) appCompatActivity;
                 // Set before the message is built. It is empty when the box is unchecked.
-                padalaTransactions.messagePrefix = padalaTransactions.agreeCheckBox.isChecked() ? padalaTransactions.getString(2131886287) : "";
+                padalaTransactions.messagePrefix = padalaTransactions.agreeCheckBox.isChecked() ? padalaTransactions.getString(R.string.confirm_command) : "";
                 String transactionKey = padalaTransactions.transactionKey;
                 String message;
                 if ("sendw2w".equals(transactionKey)) {

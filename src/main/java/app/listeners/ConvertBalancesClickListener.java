@@ -6,6 +6,7 @@ import android.widget.Toast;
 import app.util.ViewHelpers;
 
 import com.talneren.mannapaylite.ConvertBalancesActivity;
+import com.talneren.mannapaylite.R;
 
 /**
  * Mode 0 sends the conversion SMS. Any other mode leaves the screen.
@@ -27,7 +28,7 @@ public final class ConvertBalancesClickListener implements View.OnClickListener 
                 // Stored trimmed and upper-cased, so " 50a " becomes "50A". It is the only format
                 // argument.
                 convertBalancesActivity.titleText = convertBalancesActivity.amountInput.getText().toString().trim().toUpperCase();
-                convertBalancesActivity.descriptionText = convertBalancesActivity.agreeCheckBox.isChecked() ? convertBalancesActivity.getString(2131886287) : "";
+                convertBalancesActivity.descriptionText = convertBalancesActivity.agreeCheckBox.isChecked() ? convertBalancesActivity.getString(R.string.confirm_command) : "";
                 int keyResourceId = convertBalancesActivity.keyResourceId;
                 // A key resource id of 0 makes the click do nothing.
                 if (keyResourceId != 0) {

@@ -1,6 +1,7 @@
 package app.listeners;
 
 import com.talneren.mannapaylite.CustomEloadProductsActivity;
+import com.talneren.mannapaylite.R;
 import com.talneren.mannapaylite.viewmodel.MobileNumberViewModel;
 
 import app.text.SimpleTextWatcher;
@@ -39,7 +40,7 @@ public final class CustomEloadMobileWatcher extends SimpleTextWatcher {
                 boolean matches = trimmed.matches("^(\\d{8}|\\d{19})$");
                 customEloadProductsActivity.submitButton.setEnabled(matches);
                 // The background, button state and hint all follow the same match result.
-                customEloadProductsActivity.bottomSection.setBackgroundResource(matches ? 2131165489 : 2131165490);
+                customEloadProductsActivity.bottomSection.setBackgroundResource(matches ? R.drawable.bg_bar_valid : R.drawable.bg_bar_invalid);
                 if (matches) {
                     // INVISIBLE keeps the hint's space in the layout.
                     customEloadProductsActivity.textAmount.setVisibility(4);

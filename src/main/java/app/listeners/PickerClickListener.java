@@ -5,6 +5,7 @@ import android.app.TimePickerDialog;
 import android.view.View;
 
 import com.talneren.mannapaylite.LoadRefundActivity;
+import com.talneren.mannapaylite.R;
 
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
@@ -36,7 +37,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 int m = act.calendar.get(Calendar.MONTH);
                 int d = act.calendar.get(Calendar.DAY_OF_MONTH);
 
-                ContextThemeWrapper ctx = new ContextThemeWrapper(act, 2131952281);
+                ContextThemeWrapper ctx = new ContextThemeWrapper(act, R.style.PickerDialogTheme);
                 DatePickerDialog dlg = new DatePickerDialog(ctx, new DateSetListener(act, this.format), y, m, d);
                 dlg.setOnShowListener(new PickerShowListener(act, dlg, 0));
                 dlg.show();
@@ -47,7 +48,7 @@ public final class PickerClickListener implements View.OnClickListener {
                 int h = act.calendar.get(Calendar.HOUR_OF_DAY);
                 int min = act.calendar.get(Calendar.MINUTE);
 
-                ContextThemeWrapper ctx = new ContextThemeWrapper(act, 2131952281);
+                ContextThemeWrapper ctx = new ContextThemeWrapper(act, R.style.PickerDialogTheme);
                 // false shows a 12-hour clock. The value stored back is still the 24-hour
                 // HOUR_OF_DAY.
                 TimePickerDialog dlg = new TimePickerDialog(ctx, new TimeSetListener(act, this.format), h, min, false);

@@ -7,6 +7,7 @@ import android.content.DialogInterface;
 import android.widget.TextView;
 
 import com.talneren.mannapaylite.LoadRefundActivity;
+import com.talneren.mannapaylite.R;
 
 import androidx.core.content.ContextCompat;
 
@@ -37,8 +38,8 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
                 TextView pos = dp.getButton(DialogInterface.BUTTON_POSITIVE);
                 TextView neg = dp.getButton(DialogInterface.BUTTON_NEGATIVE);
 
-                if (pos != null) pos.setTextColor(ContextCompat.getColor(act, 2131035025));
-                if (neg != null) neg.setTextColor(ContextCompat.getColor(act, 2131035047));
+                if (pos != null) pos.setTextColor(ContextCompat.getColor(act, R.color.picker_button_positive));
+                if (neg != null) neg.setTextColor(ContextCompat.getColor(act, R.color.picker_button_negative));
                 break;
             }
             default: {
@@ -46,8 +47,8 @@ public final class PickerShowListener implements DialogInterface.OnShowListener 
                 TextView pos = tp.getButton(DialogInterface.BUTTON_POSITIVE);
                 TextView neg = tp.getButton(DialogInterface.BUTTON_NEGATIVE);
 
-                if (pos != null) pos.setTextColor(ContextCompat.getColor(act, 2131035025));
-                if (neg != null) neg.setTextColor(ContextCompat.getColor(act, 2131035047));
+                if (pos != null) pos.setTextColor(ContextCompat.getColor(act, R.color.picker_button_positive));
+                if (neg != null) neg.setTextColor(ContextCompat.getColor(act, R.color.picker_button_negative));
                 break;
             }
         }

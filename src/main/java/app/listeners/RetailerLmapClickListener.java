@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import com.talneren.mannapaylite.R;
 import com.talneren.mannapaylite.RetailerLmapActivity;
 
 import app.util.ViewHelpers;
@@ -39,7 +40,7 @@ public final class RetailerLmapClickListener implements View.OnClickListener {
                 String amount = act.amountField.getText().toString().toUpperCase().trim();
                 // The trimmed, upper-cased values fill the format string in this order: mobile,
                 // name, detail, amount.
-                act.draftOne = act.getString(2131886107, act.draftTwo, act.draftThree, act.draftFour, amount);
+                act.draftOne = act.getString(R.string.retailer_lmap_command, act.draftTwo, act.draftThree, act.draftFour, amount);
 
                 // Sending needs a non-empty "selected_number" in "myAppPreferences". Otherwise
                 // only a toast appears, and draftOne still holds the built text.

@@ -4,6 +4,7 @@ import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
+import com.talneren.mannapaylite.R;
 import com.talneren.mannapaylite.RetailerStandardActivity;
 
 import app.util.ViewHelpers;
@@ -48,7 +49,7 @@ public final class RetailerStandardClickListener implements View.OnClickListener
                 String middle = act.middleNameField.getText().toString().toUpperCase().trim();
                 // Format arguments in order: first name, last name, region, province, city, middle
                 // name, mobile number.
-                String formatted = act.getString(2131886108, act.selectedProvince, act.selectedCityMun, act.selectedBarangay, act.selectedPostalCode, act.selectedRemarks, middle, act.selectedRegion);
+                String formatted = act.getString(R.string.retailer_standard_command, act.selectedProvince, act.selectedCityMun, act.selectedBarangay, act.selectedPostalCode, act.selectedRemarks, middle, act.selectedRegion);
 
                 // Sending needs a non-empty "selected_number" in "myAppPreferences"; otherwise
                 // only a toast appears.

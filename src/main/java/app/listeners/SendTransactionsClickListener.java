@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.view.View;
 
 import com.talneren.mannapaylite.ConfirmSendTransactionsActivity;
+import com.talneren.mannapaylite.R;
 import com.talneren.mannapaylite.SendTransactions;
 
 import app.util.ViewHelpers;
@@ -36,7 +37,7 @@ public final class SendTransactionsClickListener implements View.OnClickListener
                 t.recipientNumber = t.amountField.getText().toString().trim().toUpperCase();
                 t.amountValue = t.referenceField.getText().toString().trim().toUpperCase();
                 // An unchecked box sends an empty string, never null, as "repeatTransaction".
-                String confirmText = t.confirmCheckBox.isChecked() ? t.getString(2131886287) : "";
+                String confirmText = t.confirmCheckBox.isChecked() ? t.getString(R.string.confirm_command) : "";
                 t.referenceValue = confirmText;
 
                 Intent i = new Intent(t, ConfirmSendTransactionsActivity.class);

@@ -4,6 +4,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.ArrayAdapter;
 
+import com.talneren.mannapaylite.R;
 import com.talneren.mannapaylite.RetailerStandardActivity;
 
 import java.util.ArrayList;
@@ -59,8 +60,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                 // A non-empty list selects its first entry, which reaches the mode 1 listener and
                 // refills the city list in turn. An empty list leaves the lower spinners with
                 // their previous entries.
-                ArrayAdapter<String> adapter = new ArrayAdapter<>(act, 2131493009, act.provinceNames);
-                adapter.setDropDownViewResource(2131493009);
+                ArrayAdapter<String> adapter = new ArrayAdapter<>(act, R.layout.spinner_item, act.provinceNames);
+                adapter.setDropDownViewResource(R.layout.spinner_item);
                 act.provinceSpinner.setAdapter(adapter);
                 break;
             }
@@ -87,8 +88,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     }
                 }
 
-                ArrayAdapter<String> adapter = new ArrayAdapter<>(act, 2131493009, act.cityMunNames);
-                adapter.setDropDownViewResource(2131493009);
+                ArrayAdapter<String> adapter = new ArrayAdapter<>(act, R.layout.spinner_item, act.cityMunNames);
+                adapter.setDropDownViewResource(R.layout.spinner_item);
                 act.cityMunSpinner.setAdapter(adapter);
                 break;
             }
@@ -115,8 +116,8 @@ public final class SpinnerSelectionListener implements AdapterView.OnItemSelecte
                     }
                 }
 
-                ArrayAdapter<String> adapter = new ArrayAdapter<>(act, 2131493009, act.barangayNames);
-                adapter.setDropDownViewResource(2131493009);
+                ArrayAdapter<String> adapter = new ArrayAdapter<>(act, R.layout.spinner_item, act.barangayNames);
+                adapter.setDropDownViewResource(R.layout.spinner_item);
                 act.barangaySpinner.setAdapter(adapter);
                 break;
             }

@@ -8,9 +8,11 @@ import android.widget.Button;
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.ContextCompat;
 
+import com.talneren.mannapaylite.R;
+
 /**
  * Runs once the dialog is shown, when its buttons exist, and colours them as the pickers do:
- * positive with colour 2131035025 and negative with 2131035047.
+ * positive with picker_button_positive and negative with picker_button_negative.
  */
 public final class DialogShowRunnable implements Runnable {
     public final int mode;
@@ -28,7 +30,7 @@ public final class DialogShowRunnable implements Runnable {
         AlertDialog alert = (AlertDialog) this.dialog;
         Button positive = alert.getButton(DialogInterface.BUTTON_POSITIVE);
         Button negative = alert.getButton(DialogInterface.BUTTON_NEGATIVE);
-        if (positive != null) positive.setTextColor(ContextCompat.getColor(this.activity, 2131035025));
-        if (negative != null) negative.setTextColor(ContextCompat.getColor(this.activity, 2131035047));
+        if (positive != null) positive.setTextColor(ContextCompat.getColor(this.activity, R.color.picker_button_positive));
+        if (negative != null) negative.setTextColor(ContextCompat.getColor(this.activity, R.color.picker_button_negative));
     }
 }

@@ -6,6 +6,8 @@ import android.util.AttributeSet;
 
 import androidx.appcompat.view.ContextThemeWrapper;
 
+import com.talneren.mannapaylite.R;
+
 /**
  * Builds the context a view should inflate with, based on its style attributes. If no wrapper
  * style resolves, or the given context is already a ContextThemeWrapper built with that style, the
@@ -14,10 +16,10 @@ import androidx.appcompat.view.ContextThemeWrapper;
 public abstract class ThemeContextHelper {
     public static final int[] THEME_ATTRS = {
             android.R.attr.theme,
-            2130904329
+            R.attr.theme
     };
     public static final int[] WRAPPER_ATTRS = {
-            2130903901
+            R.attr.materialThemeOverlay
     };
 
     /**

@@ -63,6 +63,7 @@ import androidx.lifecycle.ViewModelProvider;
 import androidx.navigation.NavArgument;
 import androidx.navigation.NavType;
 
+import com.talneren.mannapaylite.R;
 import com.talneren.mannapaylite.viewmodel.AmountViewModel;
 
 import java.io.IOException;
@@ -181,7 +182,7 @@ public abstract class ViewHelpers {
     
     public static void openExternalLink(final Activity activity, final String link) {
         final String url = (link.startsWith("http://") || link.startsWith("https://")) ? link : ("https://" + link);
-        final String appName = activity.getString(2131886110);
+        final String appName = activity.getString(R.string.app_name);
         final String message = "You're about to leave " + appName + " and open an external website.\n\n" +
                 "This action requires internet access and may incur data charges.\n\n" +
                 "Do you want to continue?";
@@ -456,7 +457,7 @@ public abstract class ViewHelpers {
     }
     
     public static final void setViewTreeOwner(final View view, final OnBackPressedDispatcherOwner owner) {
-        view.setTag(2131297121, (Object)owner);
+        view.setTag(R.id.view_tree_on_back_pressed_dispatcher_owner, owner);
     }
     
     /**

@@ -7,10 +7,12 @@ import androidx.lifecycle.Observer;
 
 import app.amount.AmountLimits;
 
+import com.talneren.mannapaylite.R;
+
 /**
  * Receives the accepted amount ("" when the typed amount is empty or refused; the view model's
  * messageLiveData says why). The message layout gets the valid or invalid bar background
- * (drawables 2131165489 and 2131165490), the message view shows only while there is a refusal,
+ * (bg_bar_valid and bg_bar_invalid), the message view shows only while there is a refusal,
  * and the screen's AmountLimits decides what to do. Values fed while the field is being
  * auto-adjusted are skipped.
  */
@@ -33,7 +35,7 @@ public final class AmountObserver implements Observer<String> {
             return;
         }
         boolean accepted = !acceptedAmount.isEmpty();
-        this.messageLayout.setBackgroundResource(accepted ? 2131165489 : 2131165490);
+        this.messageLayout.setBackgroundResource(accepted ? R.drawable.bg_bar_valid : R.drawable.bg_bar_invalid);
         this.messageTextView.setVisibility(accepted ? View.GONE : View.VISIBLE);
         this.limits.onAmountChecked(accepted);
     }

@@ -8,10 +8,12 @@ import android.widget.TextView;
 
 import app.text.SimpleTextWatcher;
 
+import com.talneren.mannapaylite.R;
+
 /**
  * Follows a mobile number field: an 11-digit number starting with 09 gives the layout the valid bar
- * background (drawable 2131165489) and hides the message; anything else gives the invalid bar
- * (2131165490), shows the message and disables the buttons. Watchers added after this one may
+ * background (bg_bar_valid) and hides the message; anything else gives the invalid bar
+ * (bg_bar_invalid), shows the message and disables the buttons. Watchers added after this one may
  * still enable the buttons by their own rules.
  */
 public final class ButtonStateWatcher extends SimpleTextWatcher {
@@ -30,7 +32,7 @@ public final class ButtonStateWatcher extends SimpleTextWatcher {
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
         boolean valid = s.toString().trim().matches("^09\\d{9}$");
-        this.layout.setBackgroundResource(valid ? 2131165489 : 2131165490);
+        this.layout.setBackgroundResource(valid ? R.drawable.bg_bar_valid : R.drawable.bg_bar_invalid);
         this.message.setVisibility(valid ? View.INVISIBLE : View.VISIBLE);
         this.message.setText(valid ? "" : "Please enter an 11-digit mobile number starting with 09");
         if (!valid) {
