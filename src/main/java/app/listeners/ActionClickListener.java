@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
@@ -65,16 +66,16 @@ public final class ActionClickListener
                         customerNumber = TextHelpers.getText(eloadActivity.telcoNumberEditText);
                         // Requires 11 digits starting with 09, for example 09171234567.
                         if (!eloadActivity.telcoNumberEditText.getText().toString().trim().matches("^09\\d{9}$")) {
-                            Toast.makeText(f.getContext(), "Please enter a valid mobile number before selecting a product.", 0).show();
+                            Toast.makeText(f.getContext(), "Please enter a valid mobile number before selecting a product.", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     } else if (f.getActivity() instanceof CustomEloadProductsActivity) {
                         final CustomEloadProductsActivity customAct = (CustomEloadProductsActivity) f.getActivity();
                         key = customAct.key;
                         customerNumber = TextHelpers.getText(customAct.recipientNumberInput);
-                        // The email is passed only when its field exists and is VISIBLE (0);
+                        // The email is passed only when its field exists and is VISIBLE;
                         // otherwise it is null. It is kept in f.title for the dialog.
-                        f.title = ((customAct.emailInput != null && customAct.emailInput.getVisibility() == 0) ? TextHelpers.getText(customAct.emailInput) : null);
+                        f.title = ((customAct.emailInput != null && customAct.emailInput.getVisibility() == View.VISIBLE) ? TextHelpers.getText(customAct.emailInput) : null);
                         boolean matched = false;
                         final String number = TextHelpers.getText(customAct.recipientNumberInput);
                         // The "cignal" key takes an account number of exactly 8 or 19 digits.
@@ -88,7 +89,7 @@ public final class ActionClickListener
                         } else
                             matched = number.matches("^09\\d{9}$");
                         if (!matched) {
-                            Toast.makeText(f.getContext(), "Please enter a valid account number before selecting a product.", 0).show();
+                            Toast.makeText(f.getContext(), "Please enter a valid account number before selecting a product.", Toast.LENGTH_SHORT).show();
                             return;
                         }
                     }
@@ -104,7 +105,7 @@ public final class ActionClickListener
                 final BottomSheetDenomConfirmFragment bF = (BottomSheetDenomConfirmFragment) this.owner;
                 // The saved "selected_number" is only checked here for being present and
                 // non-empty.
-                String savedNumber = bF.requireActivity().getSharedPreferences("myAppPreferences", 0).getString("selected_number", null);
+                String savedNumber = bF.requireActivity().getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE).getString("selected_number", null);
                 if (savedNumber != null && !savedNumber.isEmpty()) {
                     final String c = bF.getResources().getString(R.string.template_command_load, new Object[]{bF.denomination, bF.customerNumber});
                     // When the box is ticked, the confirm text and a space go before the command.

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -47,11 +48,11 @@ public final class ConfirmSendClickListener implements View.OnClickListener {
                     }
                     // An SMS goes out only when a gateway number is saved. sendSms itself is given
                     // just the activity and the text.
-                    String gatewayNumber = confirmActivity.getSharedPreferences("myAppPreferences", 0).getString("selected_number", null);
+                    String gatewayNumber = confirmActivity.getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE).getString("selected_number", null);
                     if (gatewayNumber != null && !gatewayNumber.isEmpty()) {
                         ViewHelpers.sendSms(confirmActivity, message);
                     } else {
-                        Toast.makeText(confirmActivity, "No gateway number saved!", 0).show();
+                        Toast.makeText(confirmActivity, "No gateway number saved!", Toast.LENGTH_SHORT).show();
                     }
                 }
                 return;
@@ -71,7 +72,7 @@ public final class ConfirmSendClickListener implements View.OnClickListener {
                     // index starts at 0, and only one of the two loops runs per click.
                     while (index < 3) {
                         if (fields[index].isEmpty()) {
-                            Toast.makeText(padalaTransactions, "Please fill all required fields", 0).show();
+                            Toast.makeText(padalaTransactions, "Please fill all required fields", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             index++;
@@ -86,7 +87,7 @@ public final class ConfirmSendClickListener implements View.OnClickListener {
                     String[] fields = {reference, number, amount};
                     while (index < 3) {
                         if (fields[index].isEmpty()) {
-                            Toast.makeText(padalaTransactions, "Please fill all required fields", 0).show();
+                            Toast.makeText(padalaTransactions, "Please fill all required fields", Toast.LENGTH_SHORT).show();
                             return;
                         } else {
                             index++;
@@ -96,9 +97,9 @@ public final class ConfirmSendClickListener implements View.OnClickListener {
                     // instead of mobile then number.
                     message = padalaTransactions.formatMessage(messageId, amount, number, reference);
                 }
-                String string = padalaTransactions.getSharedPreferences("myAppPreferences", 0).getString("selected_number", null);
+                String string = padalaTransactions.getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE).getString("selected_number", null);
                 if (string == null || string.isEmpty()) {
-                    Toast.makeText(padalaTransactions, "No gateway number saved!", 0).show();
+                    Toast.makeText(padalaTransactions, "No gateway number saved!", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     ViewHelpers.sendSms(padalaTransactions, message);

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.Toast;
 
@@ -37,10 +38,10 @@ public final class ConvertBalancesClickListener implements View.OnClickListener 
                         // The checkbox text, when present, goes first, with one space between.
                         string = convertBalancesActivity.descriptionText + " " + string;
                     }
-                    String gatewayNumber = convertBalancesActivity.getSharedPreferences("myAppPreferences", 0).getString("selected_number", null);
+                    String gatewayNumber = convertBalancesActivity.getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE).getString("selected_number", null);
                     // Without a saved gateway number, only a toast appears.
                     if (gatewayNumber == null || gatewayNumber.isEmpty()) {
-                        Toast.makeText(convertBalancesActivity, "No gateway number saved!", 0).show();
+                        Toast.makeText(convertBalancesActivity, "No gateway number saved!", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
                         ViewHelpers.sendSms(convertBalancesActivity, string);

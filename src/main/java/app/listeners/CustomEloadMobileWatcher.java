@@ -1,5 +1,7 @@
 package app.listeners;
 
+import android.view.View;
+
 import com.talneren.mannapaylite.CustomEloadProductsActivity;
 import com.talneren.mannapaylite.R;
 import com.talneren.mannapaylite.viewmodel.MobileNumberViewModel;
@@ -43,11 +45,11 @@ public final class CustomEloadMobileWatcher extends SimpleTextWatcher {
                 customEloadProductsActivity.bottomSection.setBackgroundResource(matches ? R.drawable.bg_bar_valid : R.drawable.bg_bar_invalid);
                 if (matches) {
                     // INVISIBLE keeps the hint's space in the layout.
-                    customEloadProductsActivity.textAmount.setVisibility(4);
+                    customEloadProductsActivity.textAmount.setVisibility(View.INVISIBLE);
                     customEloadProductsActivity.textAmount.setText("");
                     return;
                 }
-                customEloadProductsActivity.textAmount.setVisibility(0);
+                customEloadProductsActivity.textAmount.setVisibility(View.VISIBLE);
                 customEloadProductsActivity.textAmount.setText("Please enter an 8 or 19 digit Cignal account number");
                 return;
         }

@@ -37,21 +37,21 @@ public final class EloadProductsClickListener implements View.OnClickListener {
             default:
                 String recipient = TextHelpers.getText(customEloadProductsActivity.recipientNumberInput);
                 View emailView = customEloadProductsActivity.emailInput;
-                // The email is read only while its field is visible (0 is View.VISIBLE). Otherwise
+                // The email is read only while its field is visible. Otherwise
                 // pendingText keeps whatever it held before.
-                if (emailView != null && emailView.getVisibility() == 0) {
+                if (emailView != null && emailView.getVisibility() == View.VISIBLE) {
                     customEloadProductsActivity.pendingText = TextHelpers.getText(customEloadProductsActivity.emailInput);
                 }
                 ArrayList arrayList = customEloadProductsActivity.products;
                 if (arrayList.isEmpty()) {
-                    Toast.makeText(customEloadProductsActivity, "No products available.", 0).show();
+                    Toast.makeText(customEloadProductsActivity, "No products available.", Toast.LENGTH_SHORT).show();
                     return;
                 }
                 int selectedItemPosition = customEloadProductsActivity.productSpinner.getSelectedItemPosition();
                 // This also catches -1, which a spinner reports when nothing is selected, before
                 // the list is indexed.
                 if (selectedItemPosition < 0 || selectedItemPosition >= arrayList.size()) {
-                    Toast.makeText(customEloadProductsActivity, "Invalid product selected.", 0).show();
+                    Toast.makeText(customEloadProductsActivity, "Invalid product selected.", Toast.LENGTH_SHORT).show();
                     return;
                 } else {
                     // The dialog is shown under the tag "confirmDialog".

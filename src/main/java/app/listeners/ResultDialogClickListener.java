@@ -61,7 +61,7 @@ public final class ResultDialogClickListener
 
                     // If anything above throws, the same URL is opened in the in-app web view
                     // under the "url" extra.
-                    Toast.makeText(context, "Could not open browser. Opening inside app.", 0).show();
+                    Toast.makeText(context, "Could not open browser. Opening inside app.", Toast.LENGTH_SHORT).show();
                     Intent intent = new Intent(context, WebViewActivity.class);
                     intent.putExtra("url", url);
                     context.startActivity(intent);
@@ -82,12 +82,11 @@ public final class ResultDialogClickListener
                         Uri contentUri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".fileprovider", file);
                         Intent viewIntent = new Intent("android.intent.action.VIEW");
                         viewIntent.setDataAndType(contentUri, mimeType);
-                        // Flag 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app
-                        // read the content URI.
-                        viewIntent.addFlags(1);
+                        // The read grant lets the receiving app read the content URI.
+                        viewIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
                         activity.startActivity(viewIntent);
                     } catch (Exception e) {
-                        Toast.makeText(activity, "No app is available to open this file", 1).show();
+                        Toast.makeText(activity, "No app is available to open this file", Toast.LENGTH_LONG).show();
                     }
                 }
                 else {
@@ -96,7 +95,7 @@ public final class ResultDialogClickListener
                         // From API 29 the file goes through MediaStore into the shared Downloads
                         // collection. Older versions write to the app-specific external folder
                         // instead.
-                        if (Build.VERSION.SDK_INT >= 29) {
+                        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
                             ContentValues values = new ContentValues();
                             values.put(MediaStore.MediaColumns.DISPLAY_NAME, resource.fileName);
                             values.put(MediaStore.MediaColumns.MIME_TYPE, mimeType);
@@ -117,7 +116,7 @@ public final class ResultDialogClickListener
                                 }
                             }
 
-                            Toast.makeText(activity, "Saved to Downloads/Example App", 1).show();
+                            Toast.makeText(activity, "Saved to Downloads/Example App", Toast.LENGTH_LONG).show();
                             return;
                         }
 
@@ -139,10 +138,10 @@ public final class ResultDialogClickListener
                             }
                         }
 
-                        Toast.makeText(activity, "Saved to Downloads/Example App", 1).show();
+                        Toast.makeText(activity, "Saved to Downloads/Example App", Toast.LENGTH_LONG).show();
 
                     } catch (Exception e) {
-                        Toast.makeText(activity, "Unable to save this file", 1).show();
+                        Toast.makeText(activity, "Unable to save this file", Toast.LENGTH_LONG).show();
                     }
                 }
                 return;

@@ -1,5 +1,6 @@
 package app.listeners;
 
+import android.content.Context;
 import android.view.View;
 import android.widget.CheckBox;
 import android.widget.Toast;
@@ -35,7 +36,7 @@ public final class SendCommandClickListener
             // 0 when no resource has that name.
             final int keyResId = this.confirmDialog.getResources().getIdentifier(this.message, "string", this.confirmDialog.requireActivity().getPackageName());
             if (keyResId == 0) {
-                Toast.makeText(this.confirmDialog.requireContext(), "Command key resource not found", 0).show();
+                Toast.makeText(this.confirmDialog.requireContext(), "Command key resource not found", Toast.LENGTH_SHORT).show();
                 return;
             }
             try {
@@ -48,7 +49,7 @@ public final class SendCommandClickListener
                     this.confirmDialog.headerText = this.confirmDialog.getResources().getString(keyResId, new Object[]{this.confirmDialog.product.code, this.confirmDialog.customerNumber});
                 }
             } catch (MissingFormatArgumentException e) {
-                Toast.makeText(this.confirmDialog.requireContext(), "SMS command format mismatch!", 0).show();
+                Toast.makeText(this.confirmDialog.requireContext(), "SMS command format mismatch!", Toast.LENGTH_SHORT).show();
                 return;
             }
         } else {
@@ -59,12 +60,12 @@ public final class SendCommandClickListener
         }
 
         String finalCommand = this.checkbox.isChecked() ? this.confirmDialog.getString(R.string.confirm_command) + " " + this.confirmDialog.headerText : this.confirmDialog.headerText;
-        final String selectedGateway = this.confirmDialog.requireActivity().getSharedPreferences("myAppPreferences", 0).getString("selected_number", null);
+        final String selectedGateway = this.confirmDialog.requireActivity().getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE).getString("selected_number", null);
         // A missing or empty gateway skips sending, but the call after this block still runs.
         if (selectedGateway != null && !selectedGateway.isEmpty()) {
             ViewHelpers.sendSms(this.confirmDialog.requireActivity(), finalCommand);
         } else {
-            Toast.makeText(this.confirmDialog.requireContext(), "No gateway number saved!", 0).show();
+            Toast.makeText(this.confirmDialog.requireContext(), "No gateway number saved!", Toast.LENGTH_SHORT).show();
         }
 
         this.confirmDialog.dismiss();

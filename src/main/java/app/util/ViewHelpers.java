@@ -29,6 +29,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
 import android.content.pm.ResolveInfo;
@@ -102,8 +103,8 @@ public abstract class ViewHelpers {
     }
     
     public static void handleContactPickResult(final AppCompatActivity activity, final int requestCode, final int resultCode, final Intent data, final EditText editText) {
-        // 100 matches the request code used by pickContact, and -1 is Activity.RESULT_OK.
-        if (requestCode == 100 && resultCode == -1 && data != null) {
+        // 100 matches the request code used by pickContact.
+        if (requestCode == 100 && resultCode == Activity.RESULT_OK && data != null) {
             final Uri contactUri = data.getData();
             final String[] projection = { ContactsContract.CommonDataKinds.Phone.NUMBER };
             final Cursor cursor = activity.getContentResolver().query(contactUri, projection, null, null, null);
@@ -129,18 +130,18 @@ public abstract class ViewHelpers {
     public static void handleContactPermissionResult(final AppCompatActivity activity, final int requestCode, final int[] grantResults) {
         // Only request code 1 is handled; other codes are ignored.
         if (requestCode == 1) {
-            // An empty result array counts as denied. 0 is PackageManager.PERMISSION_GRANTED.
-            if (grantResults.length > 0 && grantResults[0] == 0) {
-                pickContact((Activity)activity);
+            // An empty result array counts as denied.
+            if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                pickContact(activity);
             }
             else {
-                Toast.makeText((Context)activity, (CharSequence)"Contacts permission is required", 0).show();
+                Toast.makeText(activity, "Contacts permission is required", Toast.LENGTH_SHORT).show();
             }
         }
     }
     
     public static void pickContact(final Activity activity) {
-        if (PermissionHelper.checkContactsPermission(activity) == 0) {
+        if (PermissionHelper.checkContactsPermission(activity) == PackageManager.PERMISSION_GRANTED) {
             // Picking from the phone content URI returns a phone row, which
             // handleContactPickResult queries for its number under request code 100.
             final Intent intent = new Intent("android.intent.action.PICK", ContactsContract.CommonDataKinds.Phone.CONTENT_URI);
@@ -152,12 +153,12 @@ public abstract class ViewHelpers {
     }
     
     public static void sendSms(final Context context, final String smsMessage) {
-        final SharedPreferences prefs = context.getSharedPreferences("myAppPreferences", 0);
-        final String selectedNumber = prefs.getString("selected_number", (String)null);
-        String gatewayType = prefs.getString("selected_gateway_type", (String)null);
+        final SharedPreferences prefs = context.getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE);
+        final String selectedNumber = prefs.getString("selected_number", null);
+        String gatewayType = prefs.getString("selected_gateway_type", null);
         // Nothing is opened without a saved gateway number.
         if (selectedNumber == null || selectedNumber.isEmpty()) {
-            Toast.makeText(context, (CharSequence)"No gateway number saved!", 0).show();
+            Toast.makeText(context, "No gateway number saved!", Toast.LENGTH_SHORT).show();
             return;
         }
         String finalMessage = smsMessage;
@@ -176,7 +177,7 @@ public abstract class ViewHelpers {
         }
         catch (Exception e) {
             e.printStackTrace();
-            Toast.makeText(context, (CharSequence)"Failed to open SMS app", 0).show();
+            Toast.makeText(context, "Failed to open SMS app", Toast.LENGTH_SHORT).show();
         }
     }
     
@@ -349,7 +350,7 @@ public abstract class ViewHelpers {
     public static FontRequestEmojiCompatConfig createDefaultEmojiConfig(final Context context) {
         DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper holder;
         // From API 28 a different helper subclass reads the signatures.
-        if (Build.VERSION.SDK_INT >= 28) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
             holder = new DefaultEmojiCompatConfig.DefaultEmojiCompatConfigHelper_API28();
         }
         else {
@@ -367,7 +368,7 @@ public abstract class ViewHelpers {
             if (tmpProvider != null) {
                 if (tmpProvider.applicationInfo != null) {
                     // only providers from system apps are accepted
-                    if ((tmpProvider.applicationInfo.flags & 0x1) == 0x1) {
+                    if ((tmpProvider.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) == ApplicationInfo.FLAG_SYSTEM) {
                         providerInfo = tmpProvider;
                         break;
                     }
@@ -573,7 +574,7 @@ public abstract class ViewHelpers {
                 final Integer SDK_INT = VersionHolder.SDK_INT;
                 // Below API 19 the call goes through the reflective handle, and it is dropped if
                 // that handle is absent. An unknown SDK level takes the direct call.
-                if (SDK_INT != null && SDK_INT < 19) {
+                if (SDK_INT != null && SDK_INT < Build.VERSION_CODES.KITKAT) {
                     final Method add_SUPPRESSED = ReflectionHolder.ADD_SUPPRESSED;
                     if (add_SUPPRESSED != null) {
                         add_SUPPRESSED.invoke(exception, bEncountered);

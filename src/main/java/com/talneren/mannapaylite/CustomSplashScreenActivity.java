@@ -5,6 +5,7 @@ import app.tasks.ActivityRunnable;
 import app.insets.InsetsListener;
 import app.permissions.PermissionHelper;
 
+import android.content.pm.PackageManager;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
@@ -25,7 +26,7 @@ public class CustomSplashScreenActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
 /**
- * StartupTasks.init runs before the layout is set. The screen then either continues after 2 s or
+ * The night mode is set before the layout. The screen then either continues after 2 s or
  * first requests the contacts permission.
  */
 @Override
@@ -45,10 +46,10 @@ public final void onCreate(final Bundle savedInstanceState) {
     final ProgressBar progressBar = findViewById(R.id.progressBar);
 
     // Continue after a delay, or ask for the contacts permission first
-    if (PermissionHelper.checkContactsPermission(this) == 0) {
+    if (PermissionHelper.checkContactsPermission(this) == PackageManager.PERMISSION_GRANTED) {
         // Start 2-second delay
         new Handler().postDelayed(new ActivityRunnable(8, this), 2000); // 2 seconds delay
-        // When the check returns 0, only the delayed continue is scheduled and no permission is
+        // When the permission is granted, only the delayed continue is scheduled and no permission is
         // requested.
         return;
     }
