@@ -74,8 +74,8 @@ public final class ActionClickListener
                         key = customAct.key;
                         customerNumber = TextHelpers.getText(customAct.recipientNumberInput);
                         // The email is passed only when its field exists and is VISIBLE;
-                        // otherwise it is null. It is kept in f.title for the dialog.
-                        f.title = ((customAct.emailInput != null && customAct.emailInput.getVisibility() == View.VISIBLE) ? TextHelpers.getText(customAct.emailInput) : null);
+                        // otherwise it is null. It is kept in f.email for the dialog.
+                        f.email = ((customAct.emailInput != null && customAct.emailInput.getVisibility() == View.VISIBLE) ? TextHelpers.getText(customAct.emailInput) : null);
                         boolean matched = false;
                         final String number = TextHelpers.getText(customAct.recipientNumberInput);
                         // The "cignal" key takes an account number of exactly 8 or 19 digits.
@@ -97,27 +97,27 @@ public final class ActionClickListener
                     product,
                     customerNumber,
                     key,
-                    f.title /* email, may be null */
+                    f.email /* may be null */
             ).show(f.getParentFragmentManager(), "confirmDialog");
                 }
                 return;
             case 0:
-                final BottomSheetDenomConfirmFragment bF = (BottomSheetDenomConfirmFragment) this.owner;
+                final BottomSheetDenomConfirmFragment sheet = (BottomSheetDenomConfirmFragment) this.owner;
                 // The saved "selected_number" is only checked here for being present and
                 // non-empty.
-                String savedNumber = bF.requireActivity().getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE).getString("selected_number", null);
+                String savedNumber = sheet.requireActivity().getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE).getString("selected_number", null);
                 if (savedNumber != null && !savedNumber.isEmpty()) {
-                    final String c = bF.getResources().getString(R.string.template_command_load, new Object[]{bF.denomination, bF.customerNumber});
+                    final String command = sheet.getResources().getString(R.string.template_command_load, new Object[]{sheet.denomination, sheet.customerNumber});
                     // When the box is ticked, the confirm text and a space go before the command.
-                    String bConfirm = (((CheckBox) this.payload).isChecked())
-                            ? bF.getString(R.string.confirm_command) + " " + c
-                            : c;
-                    ViewHelpers.sendSms(bF.requireActivity(), bConfirm);
+                    String message = (((CheckBox) this.payload).isChecked())
+                            ? sheet.getString(R.string.confirm_command) + " " + command
+                            : command;
+                    ViewHelpers.sendSms(sheet.requireActivity(), message);
                 } else {
-                    Toast.makeText(bF.requireContext(), "No gateway number saved!", Toast.LENGTH_SHORT).show();
+                    Toast.makeText(sheet.requireContext(), "No gateway number saved!", Toast.LENGTH_SHORT).show();
                 }
 
-                bF.dismiss();
+                sheet.dismiss();
         
         }
     }

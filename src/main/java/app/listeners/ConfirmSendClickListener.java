@@ -97,8 +97,8 @@ public final class ConfirmSendClickListener implements View.OnClickListener {
                     // instead of mobile then number.
                     message = padalaTransactions.formatMessage(messageId, amount, number, reference);
                 }
-                String string = padalaTransactions.getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE).getString("selected_number", null);
-                if (string == null || string.isEmpty()) {
+                String gatewayNumber = padalaTransactions.getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE).getString("selected_number", null);
+                if (gatewayNumber == null || gatewayNumber.isEmpty()) {
                     Toast.makeText(padalaTransactions, "No gateway number saved!", Toast.LENGTH_SHORT).show();
                     return;
                 } else {

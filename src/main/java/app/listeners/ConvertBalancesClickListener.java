@@ -28,15 +28,15 @@ public final class ConvertBalancesClickListener implements View.OnClickListener 
             case 0:
                 // Stored trimmed and upper-cased, so " 50a " becomes "50A". It is the only format
                 // argument.
-                convertBalancesActivity.titleText = convertBalancesActivity.amountInput.getText().toString().trim().toUpperCase();
-                convertBalancesActivity.descriptionText = convertBalancesActivity.agreeCheckBox.isChecked() ? convertBalancesActivity.getString(R.string.confirm_command) : "";
+                convertBalancesActivity.amount = convertBalancesActivity.amountInput.getText().toString().trim().toUpperCase();
+                convertBalancesActivity.confirmPrefix = convertBalancesActivity.agreeCheckBox.isChecked() ? convertBalancesActivity.getString(R.string.confirm_command) : "";
                 int keyResourceId = convertBalancesActivity.keyResourceId;
                 // A key resource id of 0 makes the click do nothing.
                 if (keyResourceId != 0) {
-                    String string = convertBalancesActivity.getString(keyResourceId, convertBalancesActivity.titleText);
-                    if (!convertBalancesActivity.descriptionText.isEmpty()) {
+                    String message = convertBalancesActivity.getString(keyResourceId, convertBalancesActivity.amount);
+                    if (!convertBalancesActivity.confirmPrefix.isEmpty()) {
                         // The checkbox text, when present, goes first, with one space between.
-                        string = convertBalancesActivity.descriptionText + " " + string;
+                        message = convertBalancesActivity.confirmPrefix + " " + message;
                     }
                     String gatewayNumber = convertBalancesActivity.getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE).getString("selected_number", null);
                     // Without a saved gateway number, only a toast appears.
@@ -44,7 +44,7 @@ public final class ConvertBalancesClickListener implements View.OnClickListener 
                         Toast.makeText(convertBalancesActivity, "No gateway number saved!", Toast.LENGTH_SHORT).show();
                         return;
                     } else {
-                        ViewHelpers.sendSms(convertBalancesActivity, string);
+                        ViewHelpers.sendSms(convertBalancesActivity, message);
                         return;
                     }
                 } else {

@@ -34,19 +34,19 @@ public final class RetailerLmapClickListener implements View.OnClickListener {
                 return;
             }
             default: {
-                act.draftTwo = act.mobileField.getText().toString().toUpperCase().trim();
-                act.draftThree = act.nameField.getText().toString().toUpperCase().trim();
-                act.draftFour = act.detailField.getText().toString().toUpperCase().trim();
+                act.mobile = act.mobileField.getText().toString().toUpperCase().trim();
+                act.name = act.nameField.getText().toString().toUpperCase().trim();
+                act.detail = act.detailField.getText().toString().toUpperCase().trim();
                 String amount = act.amountField.getText().toString().toUpperCase().trim();
                 // The trimmed, upper-cased values fill the format string in this order: mobile,
                 // name, detail, amount.
-                act.draftOne = act.getString(R.string.retailer_lmap_command, act.draftTwo, act.draftThree, act.draftFour, amount);
+                act.message = act.getString(R.string.retailer_lmap_command, act.mobile, act.name, act.detail, amount);
 
                 // Sending needs a non-empty "selected_number" in "myAppPreferences". Otherwise
-                // only a toast appears, and draftOne still holds the built text.
+                // only a toast appears, and message still holds the built text.
                 String number = act.getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE).getString("selected_number", null);
                 if (number != null && !number.isEmpty()) {
-                    ViewHelpers.sendSms(act, act.draftOne);
+                    ViewHelpers.sendSms(act, act.message);
                 } else {
                     Toast.makeText(act, "No gateway number saved!", Toast.LENGTH_SHORT).show();
                 }

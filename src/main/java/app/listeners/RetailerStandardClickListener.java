@@ -34,22 +34,19 @@ public final class RetailerStandardClickListener implements View.OnClickListener
                 return;
             }
             default: {
-                // selectedRegion receives the mobile number, and selectedProvince and
-                // selectedCityMun receive the first and last names.
-                act.selectedRegion = act.mobileNumberField.getText().toString().toUpperCase().trim();
-                act.selectedProvince = act.firstNameField.getText().toString().toUpperCase().trim();
-                act.selectedCityMun = act.lastNameField.getText().toString().toUpperCase().trim();
-                // These three receive the region, province and city spinner texts. Each spinner
-                // needs a selection, since toString on a null selected item throws.
-                act.selectedBarangay = act.regionSpinner.getSelectedItem().toString().toUpperCase().trim();
-                act.selectedPostalCode = act.provinceSpinner.getSelectedItem().toString().toUpperCase().trim();
-                act.selectedRemarks = act.cityMunSpinner.getSelectedItem().toString().toUpperCase().trim();
+                act.mobileNumber = act.mobileNumberField.getText().toString().toUpperCase().trim();
+                act.firstName = act.firstNameField.getText().toString().toUpperCase().trim();
+                act.lastName = act.lastNameField.getText().toString().toUpperCase().trim();
+                // Each spinner needs a selection, since toString on a null selected item throws.
+                act.region = act.regionSpinner.getSelectedItem().toString().toUpperCase().trim();
+                act.province = act.provinceSpinner.getSelectedItem().toString().toUpperCase().trim();
+                act.city = act.cityMunSpinner.getSelectedItem().toString().toUpperCase().trim();
                 act.barangaySpinner.getSelectedItem().toString().toUpperCase().trim();
 
                 String middle = act.middleNameField.getText().toString().toUpperCase().trim();
                 // Format arguments in order: first name, last name, region, province, city, middle
                 // name, mobile number.
-                String formatted = act.getString(R.string.retailer_standard_command, act.selectedProvince, act.selectedCityMun, act.selectedBarangay, act.selectedPostalCode, act.selectedRemarks, middle, act.selectedRegion);
+                String formatted = act.getString(R.string.retailer_standard_command, act.firstName, act.lastName, act.region, act.province, act.city, middle, act.mobileNumber);
 
                 // Sending needs a non-empty "selected_number" in "myAppPreferences"; otherwise
                 // only a toast appears.

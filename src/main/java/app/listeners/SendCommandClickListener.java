@@ -44,9 +44,9 @@ public final class SendCommandClickListener
                 // extra arguments are ignored, but a placeholder with no argument throws
                 // MissingFormatArgumentException, which is caught below.
                 if (this.confirmDialog.email != null && !this.confirmDialog.email.isEmpty()) {
-                    this.confirmDialog.headerText = this.confirmDialog.getResources().getString(keyResId, new Object[]{this.confirmDialog.product.code, this.confirmDialog.customerNumber, this.confirmDialog.email});
+                    this.confirmDialog.command = this.confirmDialog.getResources().getString(keyResId, new Object[]{this.confirmDialog.product.code, this.confirmDialog.customerNumber, this.confirmDialog.email});
                 } else {
-                    this.confirmDialog.headerText = this.confirmDialog.getResources().getString(keyResId, new Object[]{this.confirmDialog.product.code, this.confirmDialog.customerNumber});
+                    this.confirmDialog.command = this.confirmDialog.getResources().getString(keyResId, new Object[]{this.confirmDialog.product.code, this.confirmDialog.customerNumber});
                 }
             } catch (MissingFormatArgumentException e) {
                 Toast.makeText(this.confirmDialog.requireContext(), "SMS command format mismatch!", Toast.LENGTH_SHORT).show();
@@ -56,10 +56,10 @@ public final class SendCommandClickListener
 
             // With no message key, the generic load template is filled with the product code and
             // customer number.
-            this.confirmDialog.headerText = this.confirmDialog.getResources().getString(R.string.template_command_load, new Object[]{this.confirmDialog.product.code, this.confirmDialog.customerNumber});
+            this.confirmDialog.command = this.confirmDialog.getResources().getString(R.string.template_command_load, new Object[]{this.confirmDialog.product.code, this.confirmDialog.customerNumber});
         }
 
-        String finalCommand = this.checkbox.isChecked() ? this.confirmDialog.getString(R.string.confirm_command) + " " + this.confirmDialog.headerText : this.confirmDialog.headerText;
+        String finalCommand = this.checkbox.isChecked() ? this.confirmDialog.getString(R.string.confirm_command) + " " + this.confirmDialog.command : this.confirmDialog.command;
         final String selectedGateway = this.confirmDialog.requireActivity().getSharedPreferences("myAppPreferences", Context.MODE_PRIVATE).getString("selected_number", null);
         // A missing or empty gateway skips sending, but the call after this block still runs.
         if (selectedGateway != null && !selectedGateway.isEmpty()) {

@@ -30,24 +30,21 @@ public final class SendTransactionsClickListener implements View.OnClickListener
                 return;
             }
             case 1: {
-                // transactionType receives the mobile number, recipientNumber the amount, and
-                // amountValue the reference text. They are sent below as "customerNumber",
-                // "amount" and "remarks".
-                t.transactionType = t.mobileNumberField.getText().toString().trim().toUpperCase();
-                t.recipientNumber = t.amountField.getText().toString().trim().toUpperCase();
-                t.amountValue = t.referenceField.getText().toString().trim().toUpperCase();
+                t.customerNumber = t.mobileNumberField.getText().toString().trim().toUpperCase();
+                t.amount = t.amountField.getText().toString().trim().toUpperCase();
+                t.remarks = t.referenceField.getText().toString().trim().toUpperCase();
                 // An unchecked box sends an empty string, never null, as "repeatTransaction".
                 String confirmText = t.confirmCheckBox.isChecked() ? t.getString(R.string.confirm_command) : "";
-                t.referenceValue = confirmText;
+                t.repeatTransaction = confirmText;
 
                 Intent i = new Intent(t, ConfirmSendTransactionsActivity.class);
                 // "key" and the header text are forwarded from the intent that opened this screen
                 // and pass on as null when absent.
                 i.putExtra("key", t.getIntent().getStringExtra("key"));
-                i.putExtra("customerNumber", t.transactionType);
-                i.putExtra("amount", t.recipientNumber);
-                i.putExtra("remarks", t.amountValue);
-                i.putExtra("repeatTransaction", t.referenceValue);
+                i.putExtra("customerNumber", t.customerNumber);
+                i.putExtra("amount", t.amount);
+                i.putExtra("remarks", t.remarks);
+                i.putExtra("repeatTransaction", t.repeatTransaction);
                 i.putExtra("headerText", t.getIntent().getStringExtra("setHeaderText"));
                 t.startActivity(i);
                 return;

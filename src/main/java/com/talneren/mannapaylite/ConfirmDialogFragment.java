@@ -20,7 +20,7 @@ import java.util.Locale;
 
 public class ConfirmDialogFragment extends BottomSheetDialogFragment {
     public ListItem product;
-    public String headerText, customerNumber, email;
+    public String command, customerNumber, email;
 
     /**
      * Values travel in the argument Bundle. Email is put only when non-null, so reading it back

@@ -29,7 +29,7 @@ public class ConvertBalancesActivity extends AppCompatActivity {
     public CheckBox agreeCheckBox;
     public RelativeLayout container;
     public int keyResourceId;
-    public String titleText, descriptionText;
+    public String amount, confirmPrefix;
     public static final int defaultValue = 0;
 
     @Override

@@ -144,24 +144,24 @@ public class EloadingProductsActivity extends AppCompatActivity {
             for (int i = 0; i < jsonArray.length(); i++) {
                 try {
                     final JSONObject obj = jsonArray.getJSONObject(i);
-                    final ListItem cignal = new ListItem();
-                    cignal.code = obj.getString("Product Code");
-                    cignal.label = obj.getString("Product Name");
+                    final ListItem product = new ListItem();
+                    product.code = obj.getString("Product Code");
+                    product.label = obj.getString("Product Name");
                     // getString makes Validity required here: a row without it is skipped.
-                    cignal.value = obj.getString("Validity");
-                    cignal.reference = obj.getString("Description");
+                    product.value = obj.getString("Validity");
+                    product.reference = obj.getString("Description");
                     // The value is discarded. The call only makes Product ID required.
                     obj.getString("Product ID");
-                    cignal.note = obj.getString("Category ID");
-                    cignal.amount = Double.parseDouble(obj.getString("Price"));
+                    product.note = obj.getString("Category ID");
+                    product.amount = Double.parseDouble(obj.getString("Price"));
 
                     // The categoryName extra filters by Category ID. A null value keeps every row.
-                    if (categoryID == null || categoryID.equals(cignal.note)) {
-                        if (!productsByCategory.containsKey(cignal.note)) {
-                            productsByCategory.put(cignal.note, new ArrayList<>());
-                            categories.add(cignal.note);
+                    if (categoryID == null || categoryID.equals(product.note)) {
+                        if (!productsByCategory.containsKey(product.note)) {
+                            productsByCategory.put(product.note, new ArrayList<>());
+                            categories.add(product.note);
                         }
-                        productsByCategory.get(cignal.note).add(cignal);
+                        productsByCategory.get(product.note).add(product);
                     }
                 } catch (final JSONException | NumberFormatException e) {
                     e.printStackTrace();

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.ArrayList;
 
 public class FragmentEloadingCategory extends Fragment {
-    public String title;
+    public String email;
     public ArrayList<ListItem> products;
     public ArrayList<ListItem> visibleProducts;
 

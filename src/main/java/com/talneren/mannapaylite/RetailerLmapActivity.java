@@ -45,8 +45,8 @@ public class RetailerLmapActivity extends
 
     public TextView titleText;
 
-    public String draftOne, draftTwo, draftThree,
-            draftFour;
+    public String message, mobile, name,
+            detail;
 
     public RelativeLayout headerLayout;
 

@@ -67,12 +67,12 @@ public class RetailerStandardActivity extends AppCompatActivity {
     public ArrayList cityMunNames;
     public ArrayList barangayNames;
 
-    public String selectedRegion;
-    public String selectedProvince;
-    public String selectedCityMun;
-    public String selectedBarangay;
-    public String selectedPostalCode;
-    public String selectedRemarks;
+    public String mobileNumber;
+    public String firstName;
+    public String lastName;
+    public String region;
+    public String province;
+    public String city;
 
     /**
      * Keyed by display name. If two records share a regDesc, both names appear in the list but

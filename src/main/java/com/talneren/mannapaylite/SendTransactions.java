@@ -48,11 +48,11 @@ public class SendTransactions extends AppCompatActivity {
     public RelativeLayout feeLayout;
     public TextView statusText;
     public TextView limitText;
-    public String recipientNumber;
-    public String amountValue;
-    public String referenceValue;
+    public String amount;
+    public String remarks;
+    public String repeatTransaction;
     public TextView descriptionText;
-    public String transactionType;
+    public String customerNumber;
     public static final int DEFAULT_INDEX = 0;
 
     @Override
