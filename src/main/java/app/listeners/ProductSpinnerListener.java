@@ -20,12 +20,6 @@ public final class ProductSpinnerListener implements AdapterView.OnItemSelectedL
         this.target = obj;
     }
 
-    private final void onSelectionCleared(AdapterView adapterView) {
-    }
-
-    private final void onSelectionReset(AdapterView adapterView) {
-    }
-
     @Override
     public final void onItemSelected(AdapterView adapterView, View view, int position, long id) {
         switch (this.mode) {

@@ -1,6 +1,5 @@
 package app.listeners;
 
-import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
@@ -32,7 +31,7 @@ public final class SupportMenuClickListener
         // branch returns or ends the switch.
         switch (this.mode) {
             default:
-                this.activity.startActivity(new Intent((Context) this.activity, GsatGpinoyLinksActivity.class));
+                this.activity.startActivity(new Intent(this.activity, GsatGpinoyLinksActivity.class));
                 return;
             case 6:
                 ViewHelpers.openExternalLink(this.activity, "https://docs.google.com/forms/d/e/FORM_ID_4/viewform");
@@ -50,10 +49,10 @@ public final class SupportMenuClickListener
                 ViewHelpers.openExternalLink(this.activity, "https://docs.google.com/forms/d/e/FORM_ID_1/viewform");
                 return;
             case 1:
-                this.activity.startActivity(new Intent((Context) this.activity, TechnicalConcernsActivity.class));
+                this.activity.startActivity(new Intent(this.activity, TechnicalConcernsActivity.class));
                 return;
             case 0:
-                this.activity.startActivity(new Intent((Context) this.activity, LoadRefundActivity.class));
+                this.activity.startActivity(new Intent(this.activity, LoadRefundActivity.class));
             
         }
     }

@@ -323,7 +323,7 @@ public abstract class ViewHelpers {
         // throws ClassCastException.
         switch (kind.ordinal()) {
             case 0: {
-                return (Navigator)new ActivityNavigator(provider);
+                return new ActivityNavigator(provider);
             }
             case 1: {
                 final Host fragmentManager = (Host)provider;
@@ -390,7 +390,7 @@ public abstract class ViewHelpers {
                 request = new FontRequest(authority, packageName, "emojicompat-emoji-font", (List)set);
             }
             catch (PackageManager.NameNotFoundException e) {
-                Log.wtf("emoji2.text.DefaultEmojiConfig", (Throwable)e);
+                Log.wtf("emoji2.text.DefaultEmojiConfig", e);
             }
         }
         if (request != null) {
@@ -409,14 +409,14 @@ public abstract class ViewHelpers {
     }
     
     public static void observeAmountViewModel(final AppCompatActivity activity, final ViewModelProvider modelProvider, final EditText input, final TextView messageTextView, final View messageLayout, final AmountLimits limits) {
-        final AmountViewModel viewModel = (AmountViewModel)modelProvider.get(AmountViewModel.class);
+        final AmountViewModel viewModel = modelProvider.get(AmountViewModel.class);
         // A one-element array lets the watcher and the observer share one mutable flag, which a
         // captured local could not provide.
         final boolean[] isAutoAdjusting = { false };
         input.addTextChangedListener(new AmountTextWatcher(isAutoAdjusting, viewModel, input));
         final AmountObserver amountObserver = new AmountObserver(messageTextView, limits, messageLayout, isAutoAdjusting);
         viewModel.amountLiveData.observe(activity, amountObserver);
-        viewModel.messageLiveData.observe(activity, value -> messageTextView.setText((CharSequence)value));
+        viewModel.messageLiveData.observe(activity, value -> messageTextView.setText(value));
     }
     
     public static String getResourceNameOrId(final Context context, final int id) {
@@ -469,19 +469,19 @@ public abstract class ViewHelpers {
     public static int getDirectionalDistance(final int direction, final Rect current, final Rect candidate) {
         int distance = 0;
         switch (direction) {
-            case 66: {
+            case View.FOCUS_RIGHT: {
                 distance = candidate.left - current.right;
                 break;
             }
-            case 17: {
+            case View.FOCUS_LEFT: {
                 distance = current.left - candidate.right;
                 break;
             }
-            case 33: {
+            case View.FOCUS_UP: {
                 distance = current.top - candidate.bottom;
                 break;
             }
-            case 130: {
+            case View.FOCUS_DOWN: {
                 distance = candidate.top - current.bottom;
                 break;
             }
@@ -499,14 +499,14 @@ public abstract class ViewHelpers {
      */
     public static int getCenterDistanceInDirection(final int direction, final Rect current, final Rect candidate) {
         switch (direction) {
-            case 66:
-            case 17: {
+            case View.FOCUS_RIGHT:
+            case View.FOCUS_LEFT: {
                 final int curCenterY = current.top + current.height() / 2;
                 final int candidateCenterY = candidate.top + candidate.height() / 2;
                 return Math.abs(curCenterY - candidateCenterY);
             }
-            case 33:
-            case 130: {
+            case View.FOCUS_UP:
+            case View.FOCUS_DOWN: {
                 final int curCenterX = current.left + current.width() / 2;
                 final int candidateCenterX = candidate.left + candidate.width() / 2;
                 return Math.abs(curCenterX - candidateCenterX);
@@ -524,16 +524,16 @@ public abstract class ViewHelpers {
      */
     public static boolean isFullyInDirection(final int direction, final Rect current, final Rect candidate) {
         switch (direction) {
-            case 66: {
+            case View.FOCUS_RIGHT: {
                 return (current.left < candidate.left || current.right <= candidate.left) && current.right < candidate.right;
             }
-            case 17: {
+            case View.FOCUS_LEFT: {
                 return (current.right > candidate.right || current.left >= candidate.right) && current.left > candidate.left;
             }
-            case 33: {
+            case View.FOCUS_UP: {
                 return (current.bottom > candidate.bottom || current.top >= candidate.bottom) && current.top > candidate.top;
             }
-            case 130: {
+            case View.FOCUS_DOWN: {
                 return (current.top < candidate.top || current.bottom <= candidate.top) && current.bottom < candidate.bottom;
             }
             default: {
@@ -566,22 +566,22 @@ public abstract class ViewHelpers {
         return destination;
     }
     
-    public static void addSuppressedException(final Throwable exception, final Throwable bEncountered) {
+    public static void addSuppressedException(final Throwable exception, final Throwable suppressed) {
         try {
             // addSuppressed rejects suppressing an exception into itself, so that pair is skipped
             // without error.
-            if (exception != bEncountered) {
-                final Integer SDK_INT = VersionHolder.SDK_INT;
+            if (exception != suppressed) {
+                final Integer sdkInt = VersionHolder.SDK_INT;
                 // Below API 19 the call goes through the reflective handle, and it is dropped if
                 // that handle is absent. An unknown SDK level takes the direct call.
-                if (SDK_INT != null && SDK_INT < Build.VERSION_CODES.KITKAT) {
-                    final Method add_SUPPRESSED = ReflectionHolder.ADD_SUPPRESSED;
-                    if (add_SUPPRESSED != null) {
-                        add_SUPPRESSED.invoke(exception, bEncountered);
+                if (sdkInt != null && sdkInt < Build.VERSION_CODES.KITKAT) {
+                    final Method addSuppressed = ReflectionHolder.ADD_SUPPRESSED;
+                    if (addSuppressed != null) {
+                        addSuppressed.invoke(exception, suppressed);
                     }
                 }
                 else {
-                    exception.addSuppressed(bEncountered);
+                    exception.addSuppressed(suppressed);
                 }
             }
         }
@@ -606,9 +606,8 @@ public abstract class ViewHelpers {
     }
     
     /**
-     * Returns true when rejectRect should be preferred over candidate for a move in direction: 17
-     * left, 33 up, 66 right, 130 down, the four values the error text names. Any other direction
-     * throws IllegalArgumentException.
+     * Returns true when rejectRect should be preferred over candidate for a move in direction, one
+     * of the four values the error text names. Any other direction throws IllegalArgumentException.
      */
     public static boolean isBetterCandidate(final int direction, final Rect source, final Rect rejectRect, final Rect candidate) {
         final boolean inBeamRect = isInBeamOverlap(direction, source, rejectRect);
@@ -620,25 +619,25 @@ public abstract class ViewHelpers {
         }
         // a candidate that is not fully in the direction loses to a rect in the beam
         switch (direction) {
-            case 17: {
+            case View.FOCUS_LEFT: {
                 if (source.left < candidate.right) {
                     return true;
                 }
                 break;
             }
-            case 33: {
+            case View.FOCUS_UP: {
                 if (source.top < candidate.bottom) {
                     return true;
                 }
                 break;
             }
-            case 66: {
+            case View.FOCUS_RIGHT: {
                 if (source.right > candidate.left) {
                     return true;
                 }
                 break;
             }
-            case 130: {
+            case View.FOCUS_DOWN: {
                 if (source.bottom > candidate.top) {
                     return true;
                 }
@@ -650,23 +649,23 @@ public abstract class ViewHelpers {
         }
         // For left and right moves, a rect in the beam always wins at this point. For up and down,
         // it wins only if it is nearer than the candidate's far edge.
-        if (direction != 17 && direction != 66) {
+        if (direction != View.FOCUS_LEFT && direction != View.FOCUS_RIGHT) {
             final int rect1Dist = getDirectionalDistance(direction, source, rejectRect);
             int farEdgeDistance;
             switch (direction) {
-                case 17: {
+                case View.FOCUS_LEFT: {
                     farEdgeDistance = source.left - candidate.left;
                     break;
                 }
-                case 33: {
+                case View.FOCUS_UP: {
                     farEdgeDistance = source.top - candidate.top;
                     break;
                 }
-                case 66: {
+                case View.FOCUS_RIGHT: {
                     farEdgeDistance = candidate.right - source.right;
                     break;
                 }
-                case 130: {
+                case View.FOCUS_DOWN: {
                     farEdgeDistance = candidate.bottom - source.bottom;
                     break;
                 }
@@ -691,12 +690,12 @@ public abstract class ViewHelpers {
      */
     public static boolean isInBeamOverlap(final int direction, final Rect rect1, final Rect rect2) {
         switch (direction) {
-            case 17:
-            case 66: {
+            case View.FOCUS_LEFT:
+            case View.FOCUS_RIGHT: {
                 return rect2.bottom >= rect1.top && rect2.top <= rect1.bottom;
             }
-            case 33:
-            case 130: {
+            case View.FOCUS_UP:
+            case View.FOCUS_DOWN: {
                 return rect2.right >= rect1.left && rect2.left <= rect1.right;
             }
             default: {
@@ -900,7 +899,7 @@ public abstract class ViewHelpers {
                 final StringBuilder sb = new StringBuilder();
                 sb.append("No @Navigator.Name annotation found for ");
                 sb.append(clazz.getSimpleName());
-                throw new IllegalArgumentException(sb.toString().toString());
+                throw new IllegalArgumentException(sb.toString());
             }
             names.put(clazz, name);
         }

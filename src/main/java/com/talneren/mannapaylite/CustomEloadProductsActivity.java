@@ -282,7 +282,7 @@ public class CustomEloadProductsActivity extends AppCompatActivity {
 
         // The ViewModel is scoped to this activity and shared with the number watchers.
         final MobileNumberViewModel viewModel =
-                (MobileNumberViewModel) new ViewModelProvider(this).get(MobileNumberViewModel.class);
+                new ViewModelProvider(this).get(MobileNumberViewModel.class);
         // The same key check as above picks the watcher mode: 1 for the tabbed path, 0 for the
         // spinner path.
         if ("cignal".equals(key)) {

@@ -114,7 +114,7 @@ public class EloadingProductsActivity extends AppCompatActivity {
         }
 
         final MobileNumberViewModel viewModel =
-                (MobileNumberViewModel) new ViewModelProvider(this).get(MobileNumberViewModel.class);
+                new ViewModelProvider(this).get(MobileNumberViewModel.class);
 
 
         // Watchers are attached before the intent extras are read. They depend only on the views

@@ -15,7 +15,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Conversion menu and conversion form (jobs J22 and J23), from the home screen's convert card. */
+/** Conversion menu and conversion form, from the home screen's convert card. */
 @RunWith(RobolectricTestRunner.class)
 public class ConvertTest {
 

@@ -26,7 +26,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** E-loading from the home screen's card: service tabs, product screens and confirm sheets (J9-J18). */
+/** E-loading from the home screen's card: service tabs, product screens and confirm sheets. */
 @RunWith(RobolectricTestRunner.class)
 public class EloadingTest {
     private static final String NUMBER = "09171234567";

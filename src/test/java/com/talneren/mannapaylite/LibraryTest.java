@@ -41,7 +41,7 @@ import org.robolectric.shadows.ShadowPackageManager;
 import org.xmlpull.v1.XmlPullParserException;
 
 /**
- * Library-level public calls of the first commit (jobs J36 to J39).
+ * Library-level public calls: context algebra, activity results, theme wrapping and ViewHelpers statics.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LibraryTest {

@@ -33,7 +33,7 @@ import org.robolectric.fakes.RoboMenuItem;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Others: inquiries, retailer forms, system resources and bank replenishment (J26 to J30). */
+/** Others: inquiries, retailer forms, system resources and bank replenishment. */
 @RunWith(RobolectricTestRunner.class)
 public class OthersTest {
 

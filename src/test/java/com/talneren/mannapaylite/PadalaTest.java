@@ -21,7 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.fakes.RoboCursor;
 import org.robolectric.shadows.ShadowToast;
 
-/** Padala: the wallet-to-wallet menu and form (J24, J25). Its helpers serve OthersTest too. */
+/** Padala: the wallet-to-wallet menu and form. Its helpers serve OthersTest too. */
 @RunWith(RobolectricTestRunner.class)
 public class PadalaTest {
 

@@ -18,7 +18,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-/** Send menu, send form and its confirmation (jobs J19 to J21), from the home screen's send card. */
+/** Send menu, send form and its confirmation, from the home screen's send card. */
 @RunWith(RobolectricTestRunner.class)
 public class SendTest {
 

@@ -43,7 +43,7 @@ import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 /**
- * Start, home, settings, gateway choice, sending, links and contacts (jobs J1 to J8).
+ * Start, home, settings, gateway choice, sending, links and contacts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class StartHomeTest {

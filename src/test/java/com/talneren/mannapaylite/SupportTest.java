@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * Support menu, load refund, technical concerns, the links screen and wallet to wallet (J31 to J35).
+ * Support menu, load refund, technical concerns, the links screen and wallet to wallet.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SupportTest {
